@@ -1,0 +1,4 @@
+package com.quaranix.common.bl;
+
+public class BusinessLogic {
+}

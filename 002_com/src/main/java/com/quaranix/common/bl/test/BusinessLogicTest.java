@@ -1,0 +1,7 @@
+package com.quaranix.common.bl.test;
+
+public class BusinessLogicTest {
+
+	public static void main(String[] args) {
+	}
+}

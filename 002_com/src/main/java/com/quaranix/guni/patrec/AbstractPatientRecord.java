@@ -1,0 +1,9 @@
+package com.quaranix.guni.patrec;
+
+public abstract class AbstractPatientRecord {
+
+	public AbstractPatientRecord() {
+	
+		super();
+	}
+}

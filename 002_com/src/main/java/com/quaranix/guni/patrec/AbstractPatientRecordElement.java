@@ -1,0 +1,9 @@
+package com.quaranix.guni.patrec;
+
+public abstract class AbstractPatientRecordElement {
+
+	public AbstractPatientRecordElement() {
+	
+		super();
+	}
+}

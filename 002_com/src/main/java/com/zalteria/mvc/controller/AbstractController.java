@@ -1,0 +1,4 @@
+package com.zalteria.mvc.controller;
+
+public class AbstractController {
+}

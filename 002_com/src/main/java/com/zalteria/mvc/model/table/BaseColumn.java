@@ -1,0 +1,5 @@
+package com.zalteria.mvc.model.table;
+
+public class BaseColumn extends AbstractColumn implements IColumn {
+
+}

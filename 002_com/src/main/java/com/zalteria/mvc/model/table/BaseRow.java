@@ -1,0 +1,5 @@
+package com.zalteria.mvc.model.table;
+
+public class BaseRow extends AbstractRow implements IRow {
+
+}

@@ -1,0 +1,9 @@
+package com.zalteria.util;
+
+public class InspectorTest {
+    public InspectorTest() {
+    }
+
+    public static void main(String[] args) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalteria.util.str;
+
+public interface CSVParse extends com.talvilin.util.CSVParse{
+}

@@ -1,0 +1,6 @@
+package com.zalteria.util.str;
+
+import com.other.util.MoreStringO;
+
+public class MoreString extends MoreStringO{
+}// MoreString

@@ -1,0 +1,218 @@
+package com.ralmemex.domain;
+
+import com.ralmemex.domain.table.TBLTable;
+
+/**
+ * Row of a table whose layout is two 5-byte texts, two single bytes and one integer.
+ */
+public class RecordWithIntRow extends DomainTable {
+	DomainEnvironment _env;
+	public DomainString FirstText = new DomainString();
+	public DomainString SecondText = new DomainString();
+	public DomainInteger FirstByte = new DomainInteger();
+	public DomainInteger SecondByte = new DomainInteger();
+	//int
+	public DomainInteger intValue = new DomainInteger();
+	
+	DomainVariable[] values;
+	
+	public RecordWithIntRow(DomainEnvironment env)
+	{
+		_env = env;
+	}
+	
+	public RecordWithIntRow(DomainEnvironment env, RecordWithIntRow[] array, int index)
+	{
+		// Binds this row to a slot in a row array; the plain constructor leaves that binding
+		// unset.
+		DVArray = array;
+		DVIndex = index;
+		_env = env;
+	}
+	
+	public void reset()
+	{
+		FirstText.reset();
+		SecondText.reset();
+		FirstByte.reset();
+		SecondByte.reset();
+		intValue.reset();
+	}
+	
+	public String toString()
+	{
+		StringBuffer buffer = new StringBuffer().append("{");
+		buffer.append("\"").append(FirstText.toString()).append("\"").append(",");
+		buffer.append("\"").append(SecondText.toString()).append("\"").append(",");
+		buffer.append(FirstByte.toString()).append(",");
+		buffer.append(SecondByte.toString()).append(",");
+		buffer.append(intValue.toString()).append(",");
+		// Drops the comma after the last column before closing the brace.
+		return buffer.deleteCharAt(buffer.length()-1).append("}").toString();
+	}
+
+	public RecordWithIntRow setValue(RecordWithIntRow row)
+	{
+		_env = row._env;
+		FirstText.setValue(row.FirstText);
+		SecondText.setValue(row.SecondText);
+		FirstByte.setValue(row.FirstByte);
+		SecondByte.setValue(row.SecondByte);
+		intValue.setValue(row.intValue);
+		return this;
+	}
+	
+	public DomainVariable setValue(DomainVariable var)
+	{
+		// Throws ClassCastException when var is not a RecordWithIntRow.
+		return setValue((RecordWithIntRow)var);
+	}
+	
+	public DomainVariable setValue(DomainEnvironment env, String strValue)
+	{
+		// The column order must match the order values are given in strValue.
+		env.setValueFromString(strValue, new Object[]{FirstText,SecondText,FirstByte,SecondByte,intValue});
+		return this;
+	}
+	
+	public DomainVariable setValue(DomainEnvironment env, DomainString strValue)
+	{
+		env.setValueFromString(strValue, new Object[]{FirstText,SecondText,FirstByte,SecondByte,intValue});
+		return this;
+	}
+	
+
+
+	public DomainVariable copy() {
+		return new RecordWithIntRow(_env).setValue(this);
+	}
+
+	public DomainVariable getNewInstance(DomainVariable[] array,int index) {
+		return new RecordWithIntRow(_env, (RecordWithIntRow[])(RecordWithIntRow[])array, index);
+	}
+	
+	public int compareTo(Object o) {
+		// All rows compare equal.
+		return 0;
+	}
+	
+	public boolean isTrue()
+	{
+		return super.isTrue();
+	}
+	
+	public DomainVariable[] getColumns() {
+		// The column array is built once and then reused on every call.
+		if(values == null) {
+			values = new DomainVariable[] {FirstText,SecondText,FirstByte,SecondByte,intValue};
+		}
+		return values;
+	}
+	
+	
+
+	public int unload() {
+		// Returns 42 with fields unchanged when no row is current.
+		if (!this.tblCursor.isPositioned()) {
+			return 42;
+		}
+		int ptrPos;
+		ptrPos = this.tblCursor.getRowPtr();
+		
+		if(this.tblCursor.getMappedRowBuf() != null) {
+			DomainByteArrayFileMap fmTemp = this.tblCursor.getMappedRowBuf();
+			// length of the text without trailing blanks
+			int intTemp1 = 5;
+			while (intTemp1 > 0) {
+				if (fmTemp.getByte(ptrPos + intTemp1 -1)!= ' ') {
+					break;
+				}
+				intTemp1--;
+			}
+			this.FirstText.setValue(fmTemp, ptrPos, intTemp1);
+			
+			ptrPos += 5;
+			intTemp1 = 5;
+			while (intTemp1 > 0) {
+				if (fmTemp.getByte(ptrPos + intTemp1 -1)!= ' ') {
+					break;
+				}
+				intTemp1--;
+			}
+			this.SecondText.setValue(fmTemp, ptrPos, intTemp1);
+			
+			ptrPos += 5;
+			this.FirstByte.setValue(TBLTable.getByte(fmTemp, ptrPos));
+			ptrPos ++;
+			
+			this.SecondByte.setValue(TBLTable.getByte(fmTemp, ptrPos));
+			ptrPos ++;
+			
+			
+			// table flag 0x1000: integers are stored in 3 bytes instead of 4
+			if((this.tblCursor.getTable().getTblFlags() & 0x1000) == 0x1000){
+				this.intValue.setValue(TBLTable.getMedium(fmTemp, ptrPos));
+				ptrPos += 3;
+			}else {
+				this.intValue.setValue(TBLTable.getLong(fmTemp, ptrPos));
+				ptrPos += 4;
+			}
+			
+			
+		}else {
+			// Same offsets as the mapped branch, read from a plain byte array.
+			byte[] byteArr = this.tblCursor.getUnmappedRowBuf();
+			// length of the text without trailing blanks
+			int intTemp1 = 5;
+			while (intTemp1 > 0) {
+				if (byteArr[ptrPos + intTemp1 -1] != ' ') {
+					break;
+				}
+				intTemp1--;
+			}
+			this.FirstText.setValue(byteArr, ptrPos, intTemp1);
+			ptrPos += 5;
+			
+			intTemp1 = 5;
+			while (intTemp1 > 0) {
+				if (byteArr[ptrPos + intTemp1 -1] != ' ') {
+					break;
+				}
+				intTemp1--;
+			}
+			this.SecondText.setValue(byteArr, ptrPos, intTemp1);
+			ptrPos += 5;
+			
+			this.FirstByte.setValue(TBLTable.getByte(byteArr, ptrPos));
+			ptrPos ++;
+			
+			this.SecondByte.setValue(TBLTable.getByte(byteArr, ptrPos));
+			ptrPos ++;
+			
+			// Must agree with the mapped branch on the integer width.
+			if((this.tblCursor.getTable().getTblFlags() & 0x1000)==0x1000) {
+				this.intValue.setValue(TBLTable.getMedium(byteArr, ptrPos));
+				ptrPos += 3;
+			}else {
+				this.intValue.setValue(TBLTable.getLong(byteArr, ptrPos));
+				ptrPos += 4;
+			}
+			
+			
+			
+			
+		}
+		this.tblCursor.setFieldStatus();
+		return 0;
+	}
+	
+	public int count() {
+		// With no cursor the count is 0.
+		if (this.tblCursor != null) {
+			return this.tblCursor.rowCount();
+		} else {
+			return 0;
+		}
+	}
+
+}
