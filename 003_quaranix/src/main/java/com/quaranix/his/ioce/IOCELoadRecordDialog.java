@@ -181,19 +181,19 @@ public class IOCELoadRecordDialog extends JDialog implements ActionListener, Pag
         menu_File.setText(resourceMap.getString("menu_File.text")); // NOI18N
         menu_File.setName("menu_File"); // NOI18N
 
-        menuItem_Print.setAction(actionMap.get("ActionReportFilePrint")); // NOI18N
+        menuItem_Print.setAction(actionMap.get("ActionLoadRecordFilePrint")); // NOI18N
         menuItem_Print.setText(resourceMap.getString("menuItem_Print.text")); // NOI18N
         menuItem_Print.setName("menuItem_Print"); // NOI18N
 
         menu_File.add(menuItem_Print);
 
-        menuItem_SaveAs.setAction(actionMap.get("ActionReportFileSaveAs")); // NOI18N
+        menuItem_SaveAs.setAction(actionMap.get("ActionLoadRecordFileSaveAs")); // NOI18N
         menuItem_SaveAs.setText(resourceMap.getString("menuItem_SaveAs.text")); // NOI18N
         menuItem_SaveAs.setName("menuItem_SaveAs"); // NOI18N
 
         menu_File.add(menuItem_SaveAs);
         
-        menuItem_Exit.setAction(actionMap.get("ActionReportFileExit")); // NOI18N
+        menuItem_Exit.setAction(actionMap.get("ActionLoadRecordFileExit")); // NOI18N
         menuItem_Exit.setText(resourceMap.getString("menuItem_Exit.text")); // NOI18N
         menuItem_Exit.setName("menuItem_Exit"); // NOI18N
         menu_File.add(menuItem_Exit);
@@ -405,11 +405,12 @@ public class IOCELoadRecordDialog extends JDialog implements ActionListener, Pag
    }
    
    /**
-    * The method ActionLoadRecordLoadButton exits the current window.
+    * The method ActionLoadRecordLoadButton keeps the shown record as the report text and exits the
+    * current window; Cancel leaves the report text unset.
     */
    @Action
    public void ActionLoadRecordLoadButton() {
-       // This behaves the same as the Cancel action: the dialog closes without any further step.
+       reportText = textArea_LoadRecord.getText();
        setModal(false);
        dispose();
    }

@@ -253,9 +253,9 @@ public class OCEComponentManager {
             // value code entries.
             String valCodeSet = fsClaimReturnBuffer.toString().substring(271, 381);
             output.setFsClaimValueCodeSet(valCodeSet);
-            // Columns 381 to 400 are 19 characters, cut into 2-character pieces. The last piece is
-            // shorter, and the <= bound adds one more piece after it.
-            String occCodeSet = fsClaimReturnBuffer.toString().substring(381, 400);
+            // Columns 381 to 401 are 20 characters, cut into 2-character pieces: the ten payer
+            // condition codes.
+            String occCodeSet = fsClaimReturnBuffer.toString().substring(381, 401);
             output.setFsOutputConditionCodes(occCodeSet);
             ArrayList<String> vcsStrings = new ArrayList<String>();
             int index = 0;
@@ -267,7 +267,7 @@ public class OCEComponentManager {
             output.setValueCodeSet(vcsStrings);
             ArrayList<String> occStrings = new ArrayList<String>();
             index = 0;
-            while( index <= occCodeSet.length()) {
+            while( index < occCodeSet.length()) {
             	occStrings.add(occCodeSet.substring(index, Math.min(index+2, occCodeSet.length())));
             	index += 2;
             	
