@@ -55,13 +55,48 @@ public class DomainRecord extends DomainVariable {
   public DomainInteger intTwentyTwo;
   public DomainString textFive;
   public DomainBit bitFlags;
+  public DomainString    text2;
+  public DomainInteger   number10;
+  public DomainInteger   number8;
+  public StringIntegerTuple[] slots;
+  public DomainReferenceToEntity referenceTo;
+  public DomainInteger   number12;
+  public DomainReferenceToReference reference;
+  public DomainInteger   numbers14[];
+  public DomainInteger   number13;
+  public DomainInteger   numbers16[];
+  public DomainInteger   number15;
+  public DomainString    text7;
+  public DomainString    text4;
+  public DomainInteger   numbers18[];
+  public DomainInteger   number17;
+  public DomainInteger   number9;
+  public DomainInteger   numbers20[];
+  public DomainInteger   number19;
+  public DomainInteger   numbers22[];
+  public DomainInteger   number21;
+  public DomainInteger   numbers24[];
+  public DomainInteger   number23;
+  public DomainInteger   number25;
+  public DomainString    text6;
+  public DomainInteger   number11;
+  public DomainString    text3;
+  public DomainBit       bits32;
+  public DomainString    text5;
+  public DomainInteger   number27;
+  public DomainInteger   number26;
+  public DomainInteger   number29;
+  public DomainInteger   number28;
+  public DomainInteger   number31;
+  public DomainInteger   number30;
+  public DomainInteger   number34;
 
   DomainVariable[] values;
   @Override
   public DomainVariable[] getColumns() {
     if (values == null)
     {
-      values = new DomainVariable[154];
+      values = new DomainVariable[372];
       values[0] = primaryList;
       values[1] = secondaryList;
       values[2] = primaryCode;
@@ -114,6 +149,41 @@ public class DomainRecord extends DomainVariable {
       values[49] = intTwentyTwo;
       values[50] = textFive;
       values[51] = bitFlags;
+      values[52] = referenceTo;
+      values[53] = new DomainArray(slots);
+      values[54] = text2;
+      values[55] = text3;
+      values[56] = text4;
+      values[57] = text5;
+      values[58] = text6;
+      values[59] = text7;
+      values[60] = number8;
+      values[61] = number9;
+      values[62] = number10;
+      values[63] = number11;
+      values[64] = number12;
+      values[65] = number13;
+      values[66] = new DomainArray(numbers14);
+      values[67] = number15;
+      values[68] = new DomainArray(numbers16);
+      values[69] = number17;
+      values[70] = new DomainArray(numbers18);
+      values[71] = number19;
+      values[72] = new DomainArray(numbers20);
+      values[73] = number21;
+      values[74] = new DomainArray(numbers22);
+      values[75] = number23;
+      values[76] = new DomainArray(numbers24);
+      values[77] = number25;
+      values[78] = number26;
+      values[79] = number27;
+      values[80] = number28;
+      values[81] = number29;
+      values[82] = number30;
+      values[83] = number31;
+      values[84] = bits32;
+      values[85] = reference;
+      values[86] = number34;
     }
     return values;
   }
@@ -187,6 +257,57 @@ public class DomainRecord extends DomainVariable {
     this.intTwentyTwo = new DomainInteger();
     this.textFive = new DomainString();
     this.bitFlags = new DomainBit(22);
+    { int i = 0;
+      referenceTo = new DomainReferenceToEntity();
+      slots = new StringIntegerTuple[10];
+      for (i = 0; i < 10; i++)
+      { slots[i] = new StringIntegerTuple(env, slots, i); }
+      text2 = new DomainString();
+      text3 = new DomainString();
+      text4 = new DomainString();
+      text5 = new DomainString();
+      text6 = new DomainString();
+      text7 = new DomainString();
+      number8 = new DomainInteger();
+      number9 = new DomainInteger();
+      number10 = new DomainInteger();
+      number11 = new DomainInteger();
+      number12 = new DomainInteger();
+      number13 = new DomainInteger();
+      numbers14 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers14[i] = new DomainInteger(numbers14, i); } }
+      number15 = new DomainInteger();
+      numbers16 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers16[i] = new DomainInteger(numbers16, i); } }
+      number17 = new DomainInteger();
+      numbers18 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers18[i] = new DomainInteger(numbers18, i); } }
+      number19 = new DomainInteger();
+      numbers20 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers20[i] = new DomainInteger(numbers20, i); } }
+      number21 = new DomainInteger();
+      numbers22 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers22[i] = new DomainInteger(numbers22, i); } }
+      number23 = new DomainInteger();
+      numbers24 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers24[i] = new DomainInteger(numbers24, i); } }
+      number25 = new DomainInteger();
+      number26 = new DomainInteger();
+      number27 = new DomainInteger();
+      number28 = new DomainInteger();
+      number29 = new DomainInteger();
+      number30 = new DomainInteger();
+      number31 = new DomainInteger();
+      bits32 = new DomainBit(54);
+      reference = new DomainReferenceToReference();
+      number34 = new DomainInteger();
+    }
   }
 
   @Override
@@ -265,6 +386,57 @@ public class DomainRecord extends DomainVariable {
     this.intTwentyTwo = new DomainInteger();
     this.textFive = new DomainString();
     this.bitFlags = new DomainBit(22);
+    { int i = 0;
+      referenceTo = new DomainReferenceToEntity();
+      slots = new StringIntegerTuple[10];
+      for (i = 0; i < 10; i++)
+      { slots[i] = new StringIntegerTuple(env, slots, i); }
+      text2 = new DomainString();
+      text3 = new DomainString();
+      text4 = new DomainString();
+      text5 = new DomainString();
+      text6 = new DomainString();
+      text7 = new DomainString();
+      number8 = new DomainInteger();
+      number9 = new DomainInteger();
+      number10 = new DomainInteger();
+      number11 = new DomainInteger();
+      number12 = new DomainInteger();
+      number13 = new DomainInteger();
+      numbers14 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers14[i] = new DomainInteger(numbers14, i); } }
+      number15 = new DomainInteger();
+      numbers16 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers16[i] = new DomainInteger(numbers16, i); } }
+      number17 = new DomainInteger();
+      numbers18 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers18[i] = new DomainInteger(numbers18, i); } }
+      number19 = new DomainInteger();
+      numbers20 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers20[i] = new DomainInteger(numbers20, i); } }
+      number21 = new DomainInteger();
+      numbers22 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers22[i] = new DomainInteger(numbers22, i); } }
+      number23 = new DomainInteger();
+      numbers24 = new DomainInteger[30];
+      { for (i = 0; i < 30; i++)
+        { numbers24[i] = new DomainInteger(numbers24, i); } }
+      number25 = new DomainInteger();
+      number26 = new DomainInteger();
+      number27 = new DomainInteger();
+      number28 = new DomainInteger();
+      number29 = new DomainInteger();
+      number30 = new DomainInteger();
+      number31 = new DomainInteger();
+      bits32 = new DomainBit(54);
+      reference = new DomainReferenceToReference();
+      number34 = new DomainInteger();
+    }
   }
 
   @Override
@@ -329,6 +501,62 @@ public class DomainRecord extends DomainVariable {
     intTwentyTwo.reset();
     textFive.reset();
     bitFlags.reset();
+    referenceTo.reset();
+    {
+     for (int i = 0; i < 10; i++)
+     { slots[i].reset(); }
+    }
+    text2.reset();
+    text3.reset();
+    text4.reset();
+    text5.reset();
+    text6.reset();
+    text7.reset();
+    number8.reset();
+    number9.reset();
+    number10.reset();
+    number11.reset();
+    number12.reset();
+    number13.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers14[i].reset(); }
+    }
+    number15.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers16[i].reset(); }
+    }
+    number17.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers18[i].reset(); }
+    }
+    number19.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers20[i].reset(); }
+    }
+    number21.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers22[i].reset(); }
+    }
+    number23.reset();
+    {
+     for (int i = 0; i < 30; i++)
+     { numbers24[i].reset(); }
+    }
+    number25.reset();
+    number26.reset();
+    number27.reset();
+    number28.reset();
+    number29.reset();
+    number30.reset();
+    number31.reset();
+    bits32.reset();
+    reference.reset();
+    number34.reset();
   }
 
   @Override
@@ -402,6 +630,62 @@ public class DomainRecord extends DomainVariable {
     sb.append(intTwentyTwo.toString()).append(",");
     sb.append("\"").append(textFive.toString()).append("\"").append(",");
     sb.append(bitFlags.toString()).append(",");
+    sb.append(referenceTo.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 10; i++)
+      { sb.append(slots[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append("\"").append(text2.toString()).append("\"").append(",");
+    sb.append("\"").append(text3.toString()).append("\"").append(",");
+    sb.append("\"").append(text4.toString()).append("\"").append(",");
+    sb.append("\"").append(text5.toString()).append("\"").append(",");
+    sb.append("\"").append(text6.toString()).append("\"").append(",");
+    sb.append("\"").append(text7.toString()).append("\"").append(",");
+    sb.append(number8.toString()).append(",");
+    sb.append(number9.toString()).append(",");
+    sb.append(number10.toString()).append(",");
+    sb.append(number11.toString()).append(",");
+    sb.append(number12.toString()).append(",");
+    sb.append(number13.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers14[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number15.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers16[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number17.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers18[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number19.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers20[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number21.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers22[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number23.toString()).append(",");
+    sb.append("{");
+    { for (int i = 0; i < 30; i++)
+      { sb.append(numbers24[i].toString()).append(","); } }
+    sb.deleteCharAt(sb.length() - 1).append("},");
+    sb.append(number25.toString()).append(",");
+    sb.append(number26.toString()).append(",");
+    sb.append(number27.toString()).append(",");
+    sb.append(number28.toString()).append(",");
+    sb.append(number29.toString()).append(",");
+    sb.append(number30.toString()).append(",");
+    sb.append(number31.toString()).append(",");
+    sb.append(bits32.toString()).append(",");
+    sb.append(reference.toString()).append(",");
+    sb.append(number34.toString()).append(",");
     sb.deleteCharAt(sb.length() - 1).append("}");
     return sb.toString();
   }
@@ -466,6 +750,61 @@ public class DomainRecord extends DomainVariable {
     intTwentyTwo.setValue(rec.intTwentyTwo);
     textFive.setValue(rec.textFive);
     bitFlags.setValue(rec.bitFlags);
+    referenceTo.setValue(rec.referenceTo);
+    { for (int i = 0; i < 10; i++)
+      { slots[i].setValue(rec.slots[i]); } }
+      
+    text2.setValue(rec.text2);
+    text3.setValue(rec.text3);
+    text4.setValue(rec.text4);
+    text5.setValue(rec.text5);
+    text6.setValue(rec.text6);
+    text7.setValue(rec.text7);
+    number8.setValue(rec.number8);
+    number9.setValue(rec.number9);
+    number10.setValue(rec.number10);
+    number11.setValue(rec.number11);
+    number12.setValue(rec.number12);
+    number13.setValue(rec.number13);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers14[i].setValue(rec.numbers14[i]); } }
+      
+    number15.setValue(rec.number15);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers16[i].setValue(rec.numbers16[i]); } }
+      
+    number17.setValue(rec.number17);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers18[i].setValue(rec.numbers18[i]); } }
+      
+    number19.setValue(rec.number19);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers20[i].setValue(rec.numbers20[i]); } }
+      
+    number21.setValue(rec.number21);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers22[i].setValue(rec.numbers22[i]); } }
+      
+    number23.setValue(rec.number23);
+    
+    { for (int i = 0; i < 30; i++)
+      { numbers24[i].setValue(rec.numbers24[i]); } }
+      
+    number25.setValue(rec.number25);
+    number26.setValue(rec.number26);
+    number27.setValue(rec.number27);
+    number28.setValue(rec.number28);
+    number29.setValue(rec.number29);
+    number30.setValue(rec.number30);
+    number31.setValue(rec.number31);
+    bits32.setValue(rec.bits32);
+    reference.setValue(rec.reference);
+    number34.setValue(rec.number34);
     return this;
   }
 
@@ -478,14 +817,14 @@ public class DomainRecord extends DomainVariable {
   @Override
   public DomainVariable setValue(DomainEnvironment env, String str)
   {
-    env.setValueFromString(str, new Object[]{primaryList, secondaryList, primaryCode, secondaryCode, primaryReference, referenceOne, referenceTwo, referenceThree, refSix, refSeven, refEight, refNine, refTen, refEleven, tertiaryReference, dateOne, dateTwo, dateThree, dateFour, dateFive, textOne, textTwo, new DomainArray(textBlockOne), new DomainArray(textBlockTwo), new DomainArray(textBlockThree), new DomainArray(entryArray), textThree, textFour, intOne, intTwo, intThree, intFour, intFive, intSix, intSeven, intEight, intNine, intTen, intEleven, intTwelve, intThirteen, intFourteen, intFifteen, intSixteen, intSeventeen, intEighteen, intNineteen, intTwenty, intTwentyOne, intTwentyTwo, textFive, bitFlags});
+    env.setValueFromString(str, new Object[]{primaryList, secondaryList, primaryCode, secondaryCode, primaryReference, referenceOne, referenceTwo, referenceThree, refSix, refSeven, refEight, refNine, refTen, refEleven, tertiaryReference, dateOne, dateTwo, dateThree, dateFour, dateFive, textOne, textTwo, new DomainArray(textBlockOne), new DomainArray(textBlockTwo), new DomainArray(textBlockThree), new DomainArray(entryArray), textThree, textFour, intOne, intTwo, intThree, intFour, intFive, intSix, intSeven, intEight, intNine, intTen, intEleven, intTwelve, intThirteen, intFourteen, intFifteen, intSixteen, intSeventeen, intEighteen, intNineteen, intTwenty, intTwentyOne, intTwentyTwo, textFive, bitFlags, referenceTo, new DomainArray(slots), text2, text3, text4, text5, text6, text7, number8, number9, number10, number11, number12, number13, new DomainArray(numbers14), number15, new DomainArray(numbers16), number17, new DomainArray(numbers18), number19, new DomainArray(numbers20), number21, new DomainArray(numbers22), number23, new DomainArray(numbers24), number25, number26, number27, number28, number29, number30, number31, bits32, reference, number34});
     return this;
   }
 
   @Override
   public DomainVariable setValue(DomainEnvironment env, DomainString str)
   {
-    env.setValueFromString(str, new Object[]{primaryList, secondaryList, primaryCode, secondaryCode, primaryReference, referenceOne, referenceTwo, referenceThree, refSix, refSeven, refEight, refNine, refTen, refEleven, tertiaryReference, dateOne, dateTwo, dateThree, dateFour, dateFive, textOne, textTwo, new DomainArray(textBlockOne), new DomainArray(textBlockTwo), new DomainArray(textBlockThree), new DomainArray(entryArray), textThree, textFour, intOne, intTwo, intThree, intFour, intFive, intSix, intSeven, intEight, intNine, intTen, intEleven, intTwelve, intThirteen, intFourteen, intFifteen, intSixteen, intSeventeen, intEighteen, intNineteen, intTwenty, intTwentyOne, intTwentyTwo, textFive, bitFlags});
+    env.setValueFromString(str, new Object[]{primaryList, secondaryList, primaryCode, secondaryCode, primaryReference, referenceOne, referenceTwo, referenceThree, refSix, refSeven, refEight, refNine, refTen, refEleven, tertiaryReference, dateOne, dateTwo, dateThree, dateFour, dateFive, textOne, textTwo, new DomainArray(textBlockOne), new DomainArray(textBlockTwo), new DomainArray(textBlockThree), new DomainArray(entryArray), textThree, textFour, intOne, intTwo, intThree, intFour, intFive, intSix, intSeven, intEight, intNine, intTen, intEleven, intTwelve, intThirteen, intFourteen, intFifteen, intSixteen, intSeventeen, intEighteen, intNineteen, intTwenty, intTwentyOne, intTwentyTwo, textFive, bitFlags, referenceTo, new DomainArray(slots), text2, text3, text4, text5, text6, text7, number8, number9, number10, number11, number12, number13, new DomainArray(numbers14), number15, new DomainArray(numbers16), number17, new DomainArray(numbers18), number19, new DomainArray(numbers20), number21, new DomainArray(numbers22), number23, new DomainArray(numbers24), number25, number26, number27, number28, number29, number30, number31, bits32, reference, number34});
     return this;
   }
 

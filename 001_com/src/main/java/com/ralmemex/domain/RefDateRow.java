@@ -5,10 +5,10 @@ public  class RefDateRow
 {
   DomainEnvironment _env;
   DomainVariable[] values;
-  public DomainReferenceTo_RefDateRow refC;
-  public DomainReferenceTo_RefDateRow refD;
-  public DomainReferenceTo_Entry refE;
-  public DomainReferenceTo_Entry refF;
+  public DomainReferenceToRefDateRow refC;
+  public DomainReferenceToRefDateRow refD;
+  public DomainReferenceToEntry refE;
+  public DomainReferenceToEntry refF;
   public DomainInteger number4;
   public DomainInteger number5;
   public DomainInteger number6;
@@ -20,10 +20,10 @@ public  class RefDateRow
   public RefDateRow(DomainEnvironment environment)
   {
     this._env = environment;
-    this.refC = new DomainReferenceTo_RefDateRow();
-    this.refD = new DomainReferenceTo_RefDateRow();
-    this.refE = new DomainReferenceTo_Entry();
-    this.refF = new DomainReferenceTo_Entry();
+    this.refC = new DomainReferenceToRefDateRow();
+    this.refD = new DomainReferenceToRefDateRow();
+    this.refE = new DomainReferenceToEntry();
+    this.refF = new DomainReferenceToEntry();
     this.number4 = new DomainInteger();
     this.number5 = new DomainInteger();
     this.number6 = new DomainInteger();
@@ -38,10 +38,10 @@ public  class RefDateRow
     this._env = environment;
     this.DVArray = rows;
     this.DVIndex = i;
-    this.refC = new DomainReferenceTo_RefDateRow();
-    this.refD = new DomainReferenceTo_RefDateRow();
-    this.refE = new DomainReferenceTo_Entry();
-    this.refF = new DomainReferenceTo_Entry();
+    this.refC = new DomainReferenceToRefDateRow();
+    this.refD = new DomainReferenceToRefDateRow();
+    this.refE = new DomainReferenceToEntry();
+    this.refF = new DomainReferenceToEntry();
     this.number4 = new DomainInteger();
     this.number5 = new DomainInteger();
     this.number6 = new DomainInteger();

@@ -5,7 +5,7 @@ public  class RefPairIntIntRow
 {
   DomainEnvironment _env;
   DomainVariable[] values;
-  public DomainReferenceTo_RefPairIntIntRow pairRef;
+  public DomainReferenceToRefPairIntIntRow pairRef;
   public DomainReferenceTo_Record refA;
   public DomainReferenceTo_Record refB;
   public DomainInteger count;
@@ -14,7 +14,7 @@ public  class RefPairIntIntRow
   public RefPairIntIntRow(DomainEnvironment environment)
   {
     this._env = environment;
-    this.pairRef = new DomainReferenceTo_RefPairIntIntRow();
+    this.pairRef = new DomainReferenceToRefPairIntIntRow();
     this.refA = new DomainReferenceTo_Record();
     this.refB = new DomainReferenceTo_Record();
     this.count = new DomainInteger();
@@ -26,7 +26,7 @@ public  class RefPairIntIntRow
     this._env = environment;
     this.DVArray = rows;
     this.DVIndex = i;
-    this.pairRef = new DomainReferenceTo_RefPairIntIntRow();
+    this.pairRef = new DomainReferenceToRefPairIntIntRow();
     this.refA = new DomainReferenceTo_Record();
     this.refB = new DomainReferenceTo_Record();
     this.count = new DomainInteger();

@@ -9,8 +9,8 @@ public class RowTuple extends DomainVariable {
 	DomainEnvironment _env;
 	DomainVariable[] values;
 
-	public DomainReferenceToRowTuple firstRow;
-	public DomainReferenceToRowTuple secondRow;
+	public DomainReferenceTo_RowTuple firstRow;
+	public DomainReferenceTo_RowTuple secondRow;
 	public DomainReferenceToRecordTuple firstRef;
 	public DomainReferenceToRecordTuple secondRef;
 	public DomainInteger firstInt;
@@ -26,8 +26,8 @@ public class RowTuple extends DomainVariable {
 		super();
 		_env = env;
 
-		firstRow = new DomainReferenceToRowTuple();
-		secondRow = new DomainReferenceToRowTuple();
+		firstRow = new DomainReferenceTo_RowTuple();
+		secondRow = new DomainReferenceTo_RowTuple();
 		firstRef = new DomainReferenceToRecordTuple();
 		secondRef = new DomainReferenceToRecordTuple();
 		firstInt = new DomainInteger();
@@ -50,8 +50,8 @@ public class RowTuple extends DomainVariable {
 		DVArray = array;
 		DVIndex = index;
 
-		firstRow = new DomainReferenceToRowTuple();
-		secondRow = new DomainReferenceToRowTuple();
+		firstRow = new DomainReferenceTo_RowTuple();
+		secondRow = new DomainReferenceTo_RowTuple();
 		firstRef = new DomainReferenceToRecordTuple();
 		secondRef = new DomainReferenceToRecordTuple();
 		firstInt = new DomainInteger();

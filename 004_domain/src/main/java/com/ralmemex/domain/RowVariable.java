@@ -23,8 +23,8 @@ public class RowVariable extends DomainVariable
       public DomainReferenceTo_Record refRecord0;
       public DomainReferenceTo_Entity refEntity0;
       public DomainReferenceTo_Entity refEntity1;
-      public DomainReferenceTo_Item refItem0;
-      public DomainReferenceTo_Item refItem1;
+      public DomainReferenceToItem refItem0;
+      public DomainReferenceToItem refItem1;
       public DomainReferenceTo_Element refElement0;
       public DomainReferenceTo_Element refElement1;
       public DomainReferenceTo_Entity refEntity2;
@@ -80,8 +80,8 @@ public class RowVariable extends DomainVariable
         this.refRecord0 = new DomainReferenceTo_Record();
         this.refEntity0 = new DomainReferenceTo_Entity();
         this.refEntity1 = new DomainReferenceTo_Entity();
-        this.refItem0 = new DomainReferenceTo_Item();
-        this.refItem1 = new DomainReferenceTo_Item();
+        this.refItem0 = new DomainReferenceToItem();
+        this.refItem1 = new DomainReferenceToItem();
         this.refElement0 = new DomainReferenceTo_Element();
         this.refElement1 = new DomainReferenceTo_Element();
         this.refEntity2 = new DomainReferenceTo_Entity();
@@ -156,8 +156,8 @@ public class RowVariable extends DomainVariable
         this.refRecord0 = new DomainReferenceTo_Record();
         this.refEntity0 = new DomainReferenceTo_Entity();
         this.refEntity1 = new DomainReferenceTo_Entity();
-        this.refItem0 = new DomainReferenceTo_Item();
-        this.refItem1 = new DomainReferenceTo_Item();
+        this.refItem0 = new DomainReferenceToItem();
+        this.refItem1 = new DomainReferenceToItem();
         this.refElement0 = new DomainReferenceTo_Element();
         this.refElement1 = new DomainReferenceTo_Element();
         this.refEntity2 = new DomainReferenceTo_Entity();
