@@ -18,15 +18,15 @@ this.intA = new DomainInteger();
 this.reference = new DomainReferenceToReference();
 this.intB = new DomainInteger();
 this.intC = new DomainInteger();
-this.groupOne = new GroupEntry[3];
+this.groupOne = new TextRecord[3];
 for(int i = 0; i < 3;i++)
-this.groupOne[i] = new GroupEntry(env, this.groupOne, i);
-this.groupTwo = new GroupEntry[3];
+this.groupOne[i] = new TextRecord(env, this.groupOne, i);
+this.groupTwo = new TextRecord[3];
 for(int i = 0; i < 3;i++)
-this.groupTwo[i] = new GroupEntry(env, this.groupTwo, i);
-this.groupThree = new GroupEntry[6];
+this.groupTwo[i] = new TextRecord(env, this.groupTwo, i);
+this.groupThree = new TextRecord[6];
 for(int i = 0; i < 6;i++)
-this.groupThree[i] = new GroupEntry(env, this.groupThree, i);
+this.groupThree[i] = new TextRecord(env, this.groupThree, i);
 this.intD = new DomainInteger();
 this.flags = new DomainBit(29);
 };
@@ -43,9 +43,9 @@ public DomainInteger intA;
 public DomainReferenceToReference reference;
 public DomainInteger intB;
 public DomainInteger intC;
-public GroupEntry[] groupOne ;
-public GroupEntry[] groupTwo;
-public GroupEntry[] groupThree;
+public TextRecord[] groupOne ;
+public TextRecord[] groupTwo;
+public TextRecord[] groupThree;
 public DomainInteger intD;
 public DomainBit flags;
 
@@ -67,18 +67,18 @@ this.intA = new DomainInteger();
 this.reference = new DomainReferenceToReference();
 this.intB = new DomainInteger();
 this.intC = new DomainInteger();
-this.groupOne = new GroupEntry[3];
+this.groupOne = new TextRecord[3];
 
 for(int i = 0; i < 3;i++)
-this.groupOne[i] = new GroupEntry(env, this.groupOne, i);
-this.groupTwo = new GroupEntry[3];
+this.groupOne[i] = new TextRecord(env, this.groupOne, i);
+this.groupTwo = new TextRecord[3];
 
 for(int i = 0; i < 3;i++)
-this.groupTwo[i] = new GroupEntry(env, this.groupTwo, i);
-this.groupThree = new GroupEntry[6];
+this.groupTwo[i] = new TextRecord(env, this.groupTwo, i);
+this.groupThree = new TextRecord[6];
 
 for(int i = 0; i < 6;i++)
-this.groupThree[i] = new GroupEntry(env, this.groupThree, i);
+this.groupThree[i] = new TextRecord(env, this.groupThree, i);
 this.intD = new DomainInteger();
 this.flags = new DomainBit(29);
 

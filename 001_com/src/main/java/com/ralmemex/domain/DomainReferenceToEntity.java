@@ -1,0 +1,8 @@
+package com.ralmemex.domain;
+
+/**
+ * Reference to an entity, held by DomainRecord; the entity type is not part of the runtime, so it is an untyped DomainReference.
+ */
+public class DomainReferenceToEntity extends DomainReference
+{
+}
