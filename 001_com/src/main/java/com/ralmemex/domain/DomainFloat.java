@@ -354,7 +354,7 @@ public class DomainFloat
 	 */
 	@Override
 	public boolean isTrue()
-	{ if(DomainFloat.compare(this.value, 0.0) != 0) return(false); else return(true); }
+	{ if(DomainFloat.compare(this.value, 0.0) != 0) return(true); else return(false); }
 
 	/**
 	 ** Creates a new instance of the DomainVariable as a DomainFloat.
