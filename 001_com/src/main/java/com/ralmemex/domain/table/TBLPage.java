@@ -11,10 +11,13 @@ import com.ralmemex.domain.DomainByteArrayFileMap;
  *   2  row count (2), the high bit set on a leaf page
  *   4  bytes of row data (2)
  *   6  bytes of strings (2)
- *   8  lower page (4): first child of a branch page, previous page of a leaf page
- *  12  forward page (4): next page of a leaf page
+ *   8  forward page (4): next page of a leaf page
+ *  12  lower page (4): first child of a branch page, previous page of a leaf page
  * </pre>
  * The rows follow the header; the strings of the rows fill the page from its end.
+ * On a branch page each row ends with the page of the keys at and above its
+ * key, so that the lower page, just before the first row, is the page of the
+ * keys below it.
  */
 public final class TBLPage {
 
@@ -25,8 +28,8 @@ public final class TBLPage {
     private static final int PG_RECORDS = 2;
     private static final int PG_ROWDATA = 4;
     private static final int PG_STRINGS = 6;
-    private static final int PG_LOWER = 8;
-    private static final int PG_FORWARD = 12;
+    private static final int PG_FORWARD = 8;
+    private static final int PG_LOWER = 12;
     private static final int PG_LEAF = 0x8000;
 
     DomainByteArrayFileMap mappedBuffer;
