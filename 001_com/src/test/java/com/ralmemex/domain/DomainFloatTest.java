@@ -13,7 +13,7 @@ class DomainFloatTest {
         assertEquals(0, new DomainFloat(2101.1634).compareTo(new DomainFloat(2101.1634)));
         assertEquals(-1, new DomainFloat(30).compareTo(new DomainFloat(40)));
         assertEquals(1, new DomainFloat(40).compareTo(new DomainFloat(30)));
-        assertEquals(1, new DomainFloat(31.44064673755689).compareTo(new DomainFloat(31.440647)));
+        assertEquals(-1, new DomainFloat(31.44064673755689).compareTo(new DomainFloat(31.440647)));
 
         assertEquals(2.68, DomainFloat.round(2.675, 2));
         assertEquals(-2.68, DomainFloat.round(-2.675, 2));
