@@ -5,6 +5,7 @@ import com.ralmemex.domain.DomainEnvironment;
 import com.ralmemex.domain.DomainException;
 import com.ralmemex.domain.DomainFixedString;
 import com.ralmemex.domain.DomainString;
+import com.ralmemex.domain.DomainVersionLock;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,6 +31,10 @@ import java.util.TreeSet;
  * Return codes are the ordinals of com.quaranix.common.StackedApiReturnCodesID.
  */
 public class gapc extends DomainComponent {
+    // Runtime version the engine is written for, and the signature of its global variables
+    private static final String RUNTIME_VERSION = "1.00.042.0";
+    private static final String SIGNATURE = "CCP,AttributePrefix,LastError";
+
     private static final int RC_OK = 0;
     private static final int RC_BadRotOpen = 4;
     private static final int RC_BadRotRead = 7;
@@ -83,8 +88,34 @@ public class gapc extends DomainComponent {
 
 
     public gapc(DomainEnvironment env, String[] list, String resourceFile) throws DomainException {
+        DomainVersionLock.check(RUNTIME_VERSION);
         env.registerComponent(this, list, true, resourceFile);
         this.initCode = load(list);
+    }
+
+
+    @Override
+    public String getSignature() {
+        return SIGNATURE;
+    }
+
+
+    // The engine has no gateway or attribute frames and gives codes no attributes
+    @Override
+    public byte[] getGatewayFrameIndex() {
+        return null;
+    }
+
+
+    @Override
+    public byte[] getAttributeFrameIndex() {
+        return null;
+    }
+
+
+    @Override
+    public Object newAttributeInstance(int key) {
+        return null;
     }
 
 
