@@ -1,5 +1,5 @@
 /*
- * Static helpers that send error and warning messages to the log4j logger and keep a shared
+ * Static helpers that send error and warning messages to the log4j logger "File" and keep a shared
  * message count. The public static patientName and accountNumber act as a current-patient context:
  * when patientName is non-empty, the WithPatientName methods prefix it and the account number onto
  * the message, and every call to those methods increments count. The WithoutPatientName methods
@@ -28,11 +28,11 @@ public class MsgMceLogger
 	public static void logErrorWithPatientName(String message) {
 		if(Strings.isNullOrEmpty(patientName))
 		{
-			LogManager.getLogger().error(message);
+			LogManager.getLogger("File").error(message);
 		} else {
 			// With patientName A and accountNumber 7, message x is logged as "Patient Name : A /
 			// Acct# : 7 - x".
-			LogManager.getLogger().error("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message);
+			LogManager.getLogger("File").error("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message);
 		}
 		incrementCount();
 	}
@@ -40,9 +40,9 @@ public class MsgMceLogger
 	public static void logErrorWithPatientName(String message, Exception e) {
 		if(Strings.isNullOrEmpty(patientName))
 		{
-			LogManager.getLogger().error(message, e);
+			LogManager.getLogger("File").error(message, e);
 		} else {
-			LogManager.getLogger().error("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message, e);
+			LogManager.getLogger("File").error("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message, e);
 		}
 		incrementCount();
 	}
@@ -50,15 +50,15 @@ public class MsgMceLogger
 	public static void logWarnWithPatientName(String message) {
 		if(Strings.isNullOrEmpty(patientName))
 		{
-			LogManager.getLogger().warn(message);
+			LogManager.getLogger("File").warn(message);
 		} else {
-			LogManager.getLogger().warn("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message);
+			LogManager.getLogger("File").warn("Patient Name : " + patientName + " / " + "Acct# : " + accountNumber + " - " + message);
 		}
 		incrementCount();
 	}
 
 	public static void logErrorWithoutPatientName(String message) {
-		LogManager.getLogger().error(message);
+		LogManager.getLogger("File").error(message);
 	}
 
 	public static void logMessageWithoutPatientName(String message) {
@@ -67,11 +67,11 @@ public class MsgMceLogger
 	}
 
 	public static void logWarnWithoutPatientName(String message) {
-		LogManager.getLogger().warn(message);
+		LogManager.getLogger("File").warn(message);
 	}
 
 	public static void logErrorWithoutPatientName(String message, Exception e) {
-		LogManager.getLogger().error(message, e);
+		LogManager.getLogger("File").error(message, e);
 	}
 
 }

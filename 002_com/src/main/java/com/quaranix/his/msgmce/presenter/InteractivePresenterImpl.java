@@ -1,0 +1,4 @@
+package com.quaranix.his.msgmce.presenter;
+
+public class InteractivePresenterImpl implements Presenter {
+}
