@@ -1,12 +1,13 @@
 /*
  * Creates the code column's cell editor from a CodeTextField and treats a blanked code as a
  * request to delete its row. On any typed key except a space, it checks the active editor's text.
- * If that text trims to empty and a row is selected, the row is removed through
+ * If that text trims to empty and a row with a code is selected, the row is removed through
  * CodeTable.removeRow, and the table's CodeTableProcessingAction runs with the deletion and
  * update-all flags set.
  */
 package com.quaranix.his.msgmce.view.codetables;
 
+import com.google.common.base.Strings;
 import com.quaranix.his.msgmce.view.codetables.procedure.ProcedureTable;
 import com.quaranix.his.msgmce.view.controls.CodeTextField;
 
@@ -28,7 +29,10 @@ public class CodeTableDefaultCellEditor extends DefaultCellEditor {
 				{
 					DefaultCellEditor test = (DefaultCellEditor)table.getCellEditor();
 					// If you remove all values from the code and save (save with nulls), remove that row from the screen
-					if(test.getCellEditorValue().toString().trim().equals("") && table.getSelectedRow() >= 0) {
+					// The row must hold a code: the first key typed into an empty cell can come here
+					// before its character is in the field.
+					if(test.getCellEditorValue().toString().trim().equals("") && table.getSelectedRow() >= 0
+							&& !Strings.isNullOrEmpty((String) table.getValueAt(table.getSelectedRow(), 0))) {
 						// The instanceof test chooses removeRow's mode, which decides whether a
 						// diagnosis row 0 is reinserted blank at the top.
 						table.removeRow(table.getSelectedRow(), table instanceof ProcedureTable);
