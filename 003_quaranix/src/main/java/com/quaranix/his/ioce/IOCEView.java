@@ -73,6 +73,8 @@ import java.util.List;
 
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.DefaultCellEditor;
 import javax.swing.InputVerifier;
 import javax.swing.JButton;
@@ -119,11 +121,11 @@ public class IOCEView extends FrameView {
     private boolean test99;
     private boolean isDebug;
 
-    private final JTextField patientName = new JTextField(16);
-    private final JTextField medicalRecordNumber = new JTextField(12);
-    private final JTextField accountNumber = new JTextField(12);
-    private final JTextField primaryPaySource = new JTextField(12);
-    private final JTextField comment = new JTextField(16);
+    private final JTextField patientName = new JTextField(14);
+    private final JTextField medicalRecordNumber = new JTextField(10);
+    private final JTextField accountNumber = new JTextField(10);
+    private final JTextField primaryPaySource = new JTextField(10);
+    private final JTextField comment = new JTextField(14);
     private final JFormattedTextField fromDate = dateField();
     private final JFormattedTextField throughDate = dateField();
     private final JFormattedTextField birthDate = dateField();
@@ -190,18 +192,21 @@ public class IOCEView extends FrameView {
             lines.getColumnModel().getColumn(col).setPreferredWidth(col == 10 ? 90 : 70);
         }
 
-        JPanel codes = new JPanel(new BorderLayout());
-        codes.add(codePanel("Condition codes", Constants.OCE_MAX_NUMBER_CC, conditionCodes), BorderLayout.NORTH);
-        codes.add(codePanel("Occurrence codes", 10, occurrenceCodes), BorderLayout.CENTER);
-        JComponent[] pairs = new JComponent[2 * valueCodes.length];
+        JPanel codes = new JPanel();
+        codes.setLayout(new BoxLayout(codes, BoxLayout.Y_AXIS));
+        codes.add(codePanel("Condition codes", Constants.OCE_MAX_NUMBER_CC, conditionCodes));
+        codes.add(codePanel("Occurrence codes", 10, occurrenceCodes));
+        JComponent[] pairs = new JComponent[valueCodes.length];
         for (int idx = 0; idx < valueCodes.length; idx++) {
             valueCodes[idx].setInputVerifier(new VcInputVerifier());
             valueAmounts[idx] = sizedField(9);
             valueAmounts[idx].getAccessibleContext().setAccessibleName("Value code amount " + (idx + 1));
-            pairs[2 * idx] = valueCodes[idx];
-            pairs[2 * idx + 1] = valueAmounts[idx];
+            pairs[idx] = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+            pairs[idx].add(valueCodes[idx]);
+            pairs[idx].add(valueAmounts[idx]);
         }
-        codes.add(codePanel("Value codes and amounts", 12, pairs), BorderLayout.SOUTH);
+        codes.add(codePanel("Value codes and amounts", 6, pairs));
+        codes.add(Box.createVerticalGlue());
 
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Diagnoses", diagnoses);
@@ -218,7 +223,7 @@ public class IOCEView extends FrameView {
         main.add(patient, BorderLayout.NORTH);
         main.add(tabs, BorderLayout.CENTER);
         main.add(buttons, BorderLayout.SOUTH);
-        main.setPreferredSize(new Dimension(1100, 640));
+        main.setPreferredSize(new Dimension(1200, 680));
         setComponent(main);
 
         JMenuBar menuBar = new JMenuBar();
@@ -991,6 +996,7 @@ public class IOCEView extends FrameView {
         }
         JPanel left = new JPanel(new FlowLayout(FlowLayout.LEFT));
         left.add(panel);
+        left.setMaximumSize(new Dimension(Integer.MAX_VALUE, left.getPreferredSize().height));
         return left;
     }
 
@@ -1001,13 +1007,15 @@ public class IOCEView extends FrameView {
         constraints.anchor = GridBagConstraints.WEST;
         for (int idx = 0; idx < labelsAndFields.length; idx += 2) {
             JLabel label = new JLabel((String) labelsAndFields[idx]);
-            label.setLabelFor((Component) labelsAndFields[idx + 1]);
+            Component field = (Component) labelsAndFields[idx + 1];
+            label.setLabelFor(field);
+            field.setMinimumSize(field.getPreferredSize());
             constraints.gridx = idx;
             constraints.fill = GridBagConstraints.NONE;
             panel.add(label, constraints);
             constraints.gridx = idx + 1;
             constraints.fill = GridBagConstraints.HORIZONTAL;
-            panel.add((Component) labelsAndFields[idx + 1], constraints);
+            panel.add(field, constraints);
         }
     }
 
