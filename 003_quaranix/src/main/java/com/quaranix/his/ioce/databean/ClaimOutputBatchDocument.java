@@ -207,7 +207,8 @@ public class ClaimOutputBatchDocument {
 		strbuf.append(StringUtils.justifyLeft(output.getVersionId() + "", 8, ' '));
 		strbuf.append(claim.getPatient().getStatus());
 		strbuf.append(claim.getPatient().getNonOPPS());
-		strbuf.append(claim.getClaimOutput().getNoppsBillFlag());
+		// An absent flag (-1) is written as a space, as in the R record, so the record stays 300 wide.
+		strbuf.append(claim.getClaimOutput().getNoppsBillFlag() != -1 ? claim.getClaimOutput().getNoppsBillFlag() + "" : " ");
 		strbuf.append(claim.getClaimOutput().getFsOutputConditionCodes());
 		strbuf.append(
 				"                                                                                                                             ");
