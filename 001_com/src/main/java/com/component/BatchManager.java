@@ -50,7 +50,7 @@ public class BatchManager {
             ComponentManager componentManager = new ComponentManager();
             long start = System.currentTimeMillis();
             System.out.print("\n");
-            while (fileInput.hasNext()) {
+            while (true) {
 
                 if (nextLine.startsWith("C")) {
                     claim.getGrouperInput().setHasCRecord(true);
@@ -70,6 +70,9 @@ public class BatchManager {
                     linePointer++;
                 }
 
+                if (!fileInput.hasNext()) {
+                    break;
+                }
                 nextLine = fileInput.nextLine();
 
                 //if the nextLine is C, it is the end of the claim
@@ -84,7 +87,6 @@ public class BatchManager {
                 }
             }
 
-            claim.parseBatchAndSet(nextLine, linePointer);
             claim.setGrouperOutput(new GrouperOutput(new ArrayList<>(claim.getGrouperInput().getProcedures()), new ArrayList<>(claim.getGrouperInput().getPdxList()), new ArrayList<>(claim.getGrouperInput().getSdxList()), new ArrayList<>(claim.getGrouperInput().getRvdxList())));
             componentManager.setGrouperInput(claim.getGrouperInput());
             componentManager.setGrouperOutput(claim.getGrouperOutput());

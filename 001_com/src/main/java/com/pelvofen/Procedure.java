@@ -164,7 +164,7 @@ public class Procedure {
 		this.cbDiscountingFormula = checkInput(cbDiscountingFormula,1," ");
 		this.cbDenialRejection = checkInput(cbDenialRejection,1," ");
 		this.cbPackagingFlag = checkInput(cbPackagingFlag,1," ");
-		this.cbPaymentAdjustmentFlag = checkInput(cbPaymentAdjustmentFlag,1," ");
+		this.cbPaymentAdjustmentFlag = checkInput(cbPaymentAdjustmentFlag,2," ");
 		this.cbPaymentMethodFlag = checkInput(cbPaymentMethodFlag,1," ");
 	}
 	

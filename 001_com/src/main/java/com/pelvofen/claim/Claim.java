@@ -127,16 +127,16 @@ public class Claim {
         String[] claimLevelOutputs = {mRecord, nRecord};
         //loop finding correct enum to print with (based on 1st char)
         for(String lineToParse : claimLevelInputs){
-            for(BatchClaimInput_EN en : BatchClaimInput_EN.values()){
-                if(en.getLine().substring(0, _REC_ID_LEN_).equals(lineToParse.substring(0, _REC_ID_LEN_))){
-                    lineToParse = en.print(this, lineToParse);
-                }
-            }
-            //only write the records flagged as present
+            //only fill and write the records flagged as present
             if(lineToParse.startsWith("C") && grouperInput.isHasCRecord() ||
                     lineToParse.startsWith("D") && grouperInput.isHasDRecord() ||
                     lineToParse.startsWith("E") && grouperInput.isHasERecord() ||
                     lineToParse.startsWith("F") && grouperInput.isHasFRecord()){
+                for(BatchClaimInput_EN en : BatchClaimInput_EN.values()){
+                    if(en.getLine().substring(0, _REC_ID_LEN_).equals(lineToParse.substring(0, _REC_ID_LEN_))){
+                        lineToParse = en.print(this, lineToParse);
+                    }
+                }
                 writer.write(lineToParse);
             }
         }
