@@ -144,11 +144,6 @@ public class Controller implements Initializable {
          * */
 
         HashMap<TextField, Object[]> alphaOnlyMap = new HashMap<TextField, Object[]>() {{
-            put(vc1Text, new Object[] {_TWO_, TextFieldListener.JUSTIFICATION_EN.RIGHT});
-            put(vc2Text, new Object[] {_TWO_, TextFieldListener.JUSTIFICATION_EN.RIGHT});
-            put(vc3Text, new Object[] {_TWO_, TextFieldListener.JUSTIFICATION_EN.RIGHT});
-            put(vc4Text, new Object[] {_TWO_, TextFieldListener.JUSTIFICATION_EN.RIGHT});
-
             put(patientNameText, new Object[] {_TWENTY_, TextFieldListener.JUSTIFICATION_EN.NONE});
         }};
 
@@ -280,16 +275,16 @@ public class Controller implements Initializable {
                 ComponentManager componentManager = new ComponentManager();
 
                 for (Diagnosis d : pdxTmp) {
-                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), d.getCode(), 2));
+                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), d.getCode(), 2));
                 }
                 for (Diagnosis d : sdxTmp) {
-                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), d.getCode(), 2));
+                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), d.getCode(), 2));
                 }
                 for (Diagnosis d : rvdxTmp) {
-                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), d.getCode(), 2));
+                    d.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), d.getCode(), 2));
                 }
                 for (Procedure p : procTmp) {
-                    p.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), p.getCode(), 1));
+                    p.setDescription(componentManager.getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), p.getCode(), 1));
                 }
                 fromDatePicker.setAccessibleText(fromDatePicker.getAccessibleText().replace(fromDatePicker.getEditor().getText(),"") + " " + fromDatePicker.getEditor().getText());
             }
@@ -619,7 +614,7 @@ public class Controller implements Initializable {
             paymentMethodFlagComboBox.getSelectionModel().select(procedure.getCbPaymentMethodFlag());
 
             if (fromDatePicker.getValue() != null){
-                descriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), codeText.getText(), 1));
+                descriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), codeText.getText(), 1));
             }
         }
     }
@@ -758,9 +753,9 @@ public class Controller implements Initializable {
             }
 
             if (textField == dxCodeText && fromDatePicker.getValue() != null) {
-                dxDescriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), dxCodeText.getText(), 2));
+                dxDescriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), dxCodeText.getText(), 2));
             } else if (textField == codeText && fromDatePicker.getValue() != null) {
-                descriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "YYYYMMdd"), codeText.getText(), 1));
+                descriptionText.setText(new ComponentManager().getDescription(StringUtils.convertToDomainDate(fromDatePicker.getValue().toString(), "yyyy-MM-dd", "yyyyMMdd"), codeText.getText(), 1));
             }
         };
     }

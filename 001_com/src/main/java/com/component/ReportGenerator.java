@@ -86,16 +86,16 @@ public class ReportGenerator {
                 add("\n");
             }});
             add(new ArrayList<String>() {{
-                add(cat(_FROM_DATE_, convertToDomainDate(grouperInput.getFromDate(), "yyyy-MM-dd", "MM/dd/YYYY")));
+                add(cat(_FROM_DATE_, convertToDomainDate(grouperInput.getFromDate(), "yyyy-MM-dd", "MM/dd/yyyy")));
                 add(new String(new char[Math.max(0, 25 - _FROM_DATE_.length() - grouperInput.getFromDate().length())]).replace("\0", " "));
-                add(cat(_THROUGH_DATE_, convertToDomainDate(grouperInput.getThroughDate(), "yyyy-MM-dd", "MM/dd/YYYY")));
+                add(cat(_THROUGH_DATE_, convertToDomainDate(grouperInput.getThroughDate(), "yyyy-MM-dd", "MM/dd/yyyy")));
                 add(new String(new char[Math.max(0, 25 - _THROUGH_DATE_.length() - grouperInput.getThroughDate().length())]).replace("\0", " "));
                 add(cat(_OPPS_FLAG_, grouperInput.getOpps()));
                 add("\n");
             }});
             add(new ArrayList<String>() {{
-                add(cat(_BIRTH_DATE_, convertToDomainDate(grouperInput.getBirthDate(), "yyyy-MM-dd", "MM/dd/YYYY")));
-                add(new String(new char[Math.max(0, 25 - _BIRTH_DATE_.length() - convertToDomainDate(grouperInput.getBirthDate(), "yyyy-MM-dd", "MM/dd/YYYY").length())]).replace("\0", " "));
+                add(cat(_BIRTH_DATE_, convertToDomainDate(grouperInput.getBirthDate(), "yyyy-MM-dd", "MM/dd/yyyy")));
+                add(new String(new char[Math.max(0, 25 - _BIRTH_DATE_.length() - convertToDomainDate(grouperInput.getBirthDate(), "yyyy-MM-dd", "MM/dd/yyyy").length())]).replace("\0", " "));
                 add(cat(_AGE_, grouperInput.getAge()));
                 add(new String(new char[Math.max(0, 25 - _AGE_.length() - grouperInput.getAge().length())]).replace("\0", " "));
                 add(cat(_SEX_, grouperInput.getSex()));
