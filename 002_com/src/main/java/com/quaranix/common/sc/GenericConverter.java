@@ -2,8 +2,12 @@ package com.quaranix.common.sc;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 	GenericConverter class provides all common operatioins for Internal converters,
@@ -137,7 +141,11 @@ public abstract class GenericConverter implements ScFileStructure {
 		} else {
 
 			Runtime rt = Runtime.getRuntime();
-			Process pr = rt.exec(getCommandLine());
+			// each quoted name is one argument, as on Windows
+			List<String> cmd = new ArrayList<String>();
+			Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(getCommandLine());
+			while (m.find()) cmd.add(m.group(1) != null ? m.group(1) : m.group(2));
+			Process pr = rt.exec(cmd.toArray(new String[0]));
 			pr.waitFor();
 		
 			// conversion succeeded only if the target file has grown

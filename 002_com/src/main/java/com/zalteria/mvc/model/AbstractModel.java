@@ -1,0 +1,5 @@
+package com.zalteria.mvc.model;
+
+public abstract class AbstractModel {
+
+}

@@ -1,0 +1,5 @@
+package com.zalteria.mvc.view;
+
+public abstract class AbstractView {
+
+}
