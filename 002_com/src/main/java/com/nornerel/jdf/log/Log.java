@@ -53,10 +53,8 @@ public abstract class Log extends Thread
   // is invoked.
   public void run()
   {
-    islogging = true;
-
-    // while we are set to be logging....
-    while (islogging)
+    // until we are set not to be logging and all is written....
+    while (true)
     {
       // sleep between cycles, as set by user
       try { sleep (cycledelay); }
