@@ -338,7 +338,8 @@ public class Word extends Dispatch {
                     @Override
                     protected Object member(String n, Object[] a) {
                         if (!n.equals("Item")) return super.member(n, a);
-                        return main.parts.stream().filter(p -> p instanceof Table).skip(((Number) a[0]).intValue() - 1).findFirst().get();
+                        // null where there is none: a document saved as text comes back without its tables
+                        return main.parts.stream().filter(p -> p instanceof Table).skip(((Number) a[0]).intValue() - 1).findFirst().orElse(null);
                     }
                 };
                 case "Sections": return new Dispatch() {
@@ -349,7 +350,8 @@ public class Word extends Dispatch {
                 };
                 case "SaveAs":
                     try {
-                        Files.writeString(Paths.get((String) args[0]), header + "\n" + main + "\n" + footer + "\n");
+                        Files.writeString(Paths.get((String) args[0]), (header.length() > 0 ? header + "\n" : "") + main
+                                + (footer.length() > 0 ? "\n" + footer + "\n" : ""));
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }
