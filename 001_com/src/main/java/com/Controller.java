@@ -371,14 +371,15 @@ public class Controller implements Initializable {
     }
 
     private void SaveFile(String content, File file){
-        try {
-            FileWriter fileWriter;
-
-            fileWriter = new FileWriter(file);
+        try (FileWriter fileWriter = new FileWriter(file)) {
             fileWriter.write(content);
-            fileWriter.close();
         } catch (IOException ex) {
-            logger.log(Level.ERROR, "Could not save report");
+            logger.log(Level.ERROR, "Could not save report", ex);
+            new Popup(
+                Alert.AlertType.ERROR,
+                "Save Error",
+                "Could Not Save Report",
+                "The report could not be saved to the selected location.").showAndWait();
         }
     }
 
