@@ -23,7 +23,7 @@ public class Main extends Application {
     public static void main(String[] args) {
 
         try {
-            new BufferedWriter(new FileWriter("log.txt", false));
+            new BufferedWriter(new FileWriter("log.txt", false)).close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class Main extends Application {
             if (!input.exists()) {
                 logger.log(Level.ERROR,"The input file or directory does not exist, exiting");
                 exitStatus = -1;
-            } else if (!output.exists() && output.isDirectory()) {
+            } else if (!output.exists() && input.isDirectory()) {
                 logger.log(Level.ERROR,"The output directory does not exist, exiting");
                 exitStatus = -1;
             } else if ((input.isDirectory() && input.exists()) ^ (output.isDirectory() && output.exists())) {
@@ -60,6 +60,7 @@ public class Main extends Application {
                         BatchManager batchManager = new BatchManager(fileEntry, new File(output.getAbsolutePath() + "/" + fileEntry.getName()));
                         if (!batchManager.group()) {
                             logger.log(Level.ERROR,"There was an error in grouping. Check the log for more information.");
+                            exitStatus = -1;
                         }
 
                     }
@@ -70,6 +71,7 @@ public class Main extends Application {
                     BatchManager batchManager = new BatchManager(input, output);
                     if (!batchManager.group()) {
                         logger.log(Level.ERROR,"There was an error in grouping. Check the log for more information.");
+                        exitStatus = -1;
                     }
                 }
 
