@@ -8,7 +8,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import org.apache.log4j.Logger;
@@ -29,7 +31,7 @@ public class BatchManager {
         try {
             parseLines();
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | UncheckedIOException | NoSuchElementException e) {
             e.printStackTrace();
             return false;
         }
@@ -38,13 +40,14 @@ public class BatchManager {
     private void parseLines() throws FileNotFoundException {
         Scanner fileInput = new Scanner(inputFile);
         Claim claim = new Claim();
-        String nextLine = fileInput.nextLine();
+        String nextLine;
         int linePointer = 0;
         int claimNumber = 0;
 
-
+        BufferedWriter writer = null;
         try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(outputFile.getAbsolutePath(), false));
+            nextLine = fileInput.nextLine();
+            writer = new BufferedWriter(new FileWriter(outputFile.getAbsolutePath(), false));
             writer.close();
             writer = new BufferedWriter(new FileWriter(outputFile.getAbsolutePath(), true));
             ComponentManager componentManager = new ComponentManager();
@@ -95,7 +98,16 @@ public class BatchManager {
             claim.writeClaimToFile(writer);
             writer.close();
         } catch(IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
+        } finally {
+            fileInput.close();
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
