@@ -68,6 +68,7 @@ public class ComponentManager {
         }
         catch (DomainException e) {
             logger.error(e.getMessage());
+            return "Invalid Code";
         }
         if(returnCode == 0) {
             return description.toString();
@@ -92,6 +93,7 @@ public class ComponentManager {
         }
         catch (DomainException e) {
             logger.error(e.getMessage());
+            return "Invalid Code";
         }
         if(returnCode == 0) {
             return description.toString();
