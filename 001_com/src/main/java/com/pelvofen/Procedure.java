@@ -292,8 +292,7 @@ public class Procedure {
 			}
 		}
 
-		if(!modifierEdits.get(0).getEdit().trim().isEmpty() || !modifierEdits.get(1).getEdit().trim().isEmpty() || !modifierEdits.get(2).getEdit().trim().isEmpty() ||
-		   !modifierEdits.get(3).getEdit().trim().isEmpty() || !modifierEdits.get(4).getEdit().trim().isEmpty()){
+		if(modifierEdits.stream().anyMatch(me -> !me.getEdit().trim().isEmpty())){
 			int modifierEditCount = 0;
 			int printCount = 2;
 			sb.append("\nModifier Edits ").append(1).append(":").append("\n");
