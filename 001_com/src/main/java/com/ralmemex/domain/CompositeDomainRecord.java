@@ -864,7 +864,7 @@ public class CompositeDomainRecord extends DomainVariable
     {
         if (values == null)
         {
-            values = new DomainVariable[215];
+            values = new DomainVariable[90];
             values[0] = reference0;
             values[1] = reference1;
             values[2] = reference2;
