@@ -208,7 +208,7 @@ DomainVariable[] values;
 public DomainVariable[] getColumns() 
 {
 if(this.values == null) {
-values = new DomainVariable[25];
+values = new DomainVariable[16];
 values[0] = this.selfRefA;
 values[1] = this.selfRefB;
 values[2] = this.linkA;
