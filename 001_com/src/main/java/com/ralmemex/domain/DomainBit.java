@@ -71,6 +71,7 @@ public final class DomainBit extends DomainVariable {
     }
 
     public DomainBit (DomainString s) {
+        this(s.count);
         setValue(s);
     }
 
@@ -207,7 +208,7 @@ public final class DomainBit extends DomainVariable {
     @Override
     public DomainVariable setValue(DomainEnvironment _env, String s) {
       _env.LastError.reset();
-      if (s!=null && s.length()>1) {
+      if (s!=null && s.length()>0) {
           char[] chars=s.toCharArray();
           if (chars.length>num_bits)
               _env.LastError.setValue(6);
@@ -227,7 +228,7 @@ public final class DomainBit extends DomainVariable {
     @Override
     public DomainVariable setValue(DomainEnvironment _env, DomainString s) {
       _env.LastError.reset();
-      if (s!=null && s.count>1) {
+      if (s!=null && s.count>0) {
           char[] chars=s.toCharArray();
           if (chars.length>num_bits)
               _env.LastError.setValue(6);
@@ -312,7 +313,7 @@ public final class DomainBit extends DomainVariable {
     }
 
     public DomainBit bitValue(int index) {
-        DomainBit rslt =new DomainBit(1, new int[]{index});
+        DomainBit rslt =new DomainBit(1, new int[]{getValue(index) << (DMN_BIT_LENGTH-1)});
         return rslt;
     }
 
