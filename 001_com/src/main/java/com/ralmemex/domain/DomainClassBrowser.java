@@ -91,7 +91,7 @@ public class DomainClassBrowser {
             // Klassendateien in Paket prüfen
             String[] files = file.list(classFilter);
             Arrays.sort(files);
-            int pos = Arrays.binarySearch(files, className);
+            int pos = className.startsWith(root) ? Arrays.binarySearch(files, className.substring(root.length()) + ".class") : -1;
             if (pos >= 0) {
                 return true;
             }
@@ -307,12 +307,13 @@ public class DomainClassBrowser {
                     while (arrayDim-- > 0) {
                         buffer.append("[");
                     }
-                    buffer.append("L");
-                    buffer.append(token.substring(0, token.indexOf("[]")));
-                    buffer.append(";");
+                    String base = token.substring(0, token.indexOf("[]"));
+                    String code = primitiveCode(base);
+                    buffer.append(code != null ? code : "L" + base + ";");
                     token = buffer.toString();
                 }
-                paramList.add(Class.forName(token));
+                String code = primitiveCode(token);
+                paramList.add(code != null ? Class.forName("[" + code).getComponentType() : Class.forName(token));
             } catch (ClassNotFoundException ex) {
                 ;
             }
@@ -322,6 +323,23 @@ public class DomainClassBrowser {
             paramTypes[i] = (Class)paramList.get(i);
         }
         return paramTypes;
+    }
+
+    /**
+     * Gibt das Typkürzel eines primitiven Typs zurück, sonst null.
+     *
+     * @param name String
+     * @return String
+     */
+    private static String primitiveCode (String name) {
+        String[] names = { "boolean", "byte", "char", "short", "int", "long", "float", "double" };
+        String codes = "ZBCSIJFD";
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(name)) {
+                return codes.substring(i, i + 1);
+            }
+        }
+        return null;
     }
 
     /**
@@ -350,15 +368,19 @@ public class DomainClassBrowser {
         }
 
         ZipEntry ze = null;
-        Enumeration e = zf.entries();
-        while (e.hasMoreElements()) {
-            String str = (e.nextElement()).toString();
-            File f = new File(str);
-            ze = zf.getEntry(str);
-            if (!ze.isDirectory()) {
-                String parent = (f.getParent() != null) ? f.getParent() + "." : "";
-                vName.addElement(parent.replace(File.separatorChar, '.') + f.getName());
+        try {
+            Enumeration e = zf.entries();
+            while (e.hasMoreElements()) {
+                String str = (e.nextElement()).toString();
+                File f = new File(str);
+                ze = zf.getEntry(str);
+                if (!ze.isDirectory()) {
+                    String parent = (f.getParent() != null) ? f.getParent() + "." : "";
+                    vName.addElement(parent.replace(File.separatorChar, '.') + f.getName());
+                }
             }
+        } finally {
+            zf.close();
         }
 
         String[] classRecs = new String[vName.size()];
