@@ -51,7 +51,7 @@ public int compareTo (Object obj) {
    * Compare a DomainListEntry to this code.
    */
   public int compareTo (DomainListEntry entry) {
-    if (entry == null) {
+    if (this.entry == null || entry == null) {
       throw new DomainNullCodeException();
     }
     return this.entry.compareTo(entry);
@@ -244,7 +244,7 @@ public int compareTo (Object obj) {
 
   @Override
   public String toString () {
-    return entry.toString();
+    return (entry != null ? entry.toString() : "");
   }
 
 }
