@@ -175,10 +175,6 @@ public final class DomainCurrency extends DomainFloat {
 
             format.setGroupingUsed(!dontGroup);
 
-            if (leftPrec != -1) {
-                format.setMaximumIntegerDigits(leftPrec);
-            }
-
             format.setMaximumFractionDigits(rightPrec);
             format.setMinimumFractionDigits(rightPrec);
 
@@ -188,6 +184,9 @@ public final class DomainCurrency extends DomainFloat {
             } else if (intl) {
                 symbols.setCurrencySymbol(
                               symbols.getInternationalCurrencySymbol() + " ");
+                format.setDecimalFormatSymbols(symbols);
+            } else {
+                symbols.setCurrencySymbol(defaultCurrencySymbol);
                 format.setDecimalFormatSymbols(symbols);
             }
 
@@ -214,7 +213,7 @@ public final class DomainCurrency extends DomainFloat {
             buffer.append(format.format(value));
         }
 
-        if (suppressCurrency || intl) {
+        if (!defaultCurrencySymbol.equals(symbols.getCurrencySymbol())) {
             symbols.setCurrencySymbol(defaultCurrencySymbol);
             format.setDecimalFormatSymbols(symbols);
         }
