@@ -47,6 +47,7 @@ public final class DomainCursor extends DomainVariable {
 	}
 
 	public DomainCursor(DomainCursor cursor) {
+		dbControl = cursor.dbControl;
 		dblHandle = cursor.dblHandle;
 		ieFile = cursor.ieFile;
 		tableCursor = cursor.tableCursor;
@@ -479,6 +480,8 @@ public final class DomainCursor extends DomainVariable {
 	public int put(String pcName, DomainCodeQuery val) throws DomainException {
 		DomainListEntry entry;
 		int status = 105;
+		if (ieFile == null)
+			return 113;
 		if (ieFile.type == 0)
 			return 114;
 		for (entry = val.first(); entry != null; entry = val.next()) {
@@ -506,6 +509,8 @@ public final class DomainCursor extends DomainVariable {
 			throws DomainException {
 		DomainListEntry entry;
 		int status = 105;
+		if (ieFile == null)
+			return 113;
 		if (ieFile.type == 0)
 			return 114;
 		for (entry = val.first(); entry != null; entry = val.next()) {
