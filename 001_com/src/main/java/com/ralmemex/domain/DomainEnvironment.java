@@ -133,7 +133,7 @@ public final class DomainEnvironment {
             this.shortTimeFormat = values[0];
             this.dbControl . getVarResource(KE_RC_PATH, KE_RC_SHORTCURRENCYDISPLAY, values, "%n");
             this.shortCurrencyFormat = values[0];
-            this.dbControl . getVarResource(KE_RC_PATH, KE_RC_LONGCURRENCYDISPLAY, values, "%n");
+            this.dbControl . getVarResource(KE_RC_PATH, KE_RC_LONGCURRENCYDISPLAY, values, this.longCurrencyFormat);
             this.longCurrencyFormat = values[0];
             this.dbControl . getVarResource(IE_RC_PATH, IE_RC_DATEIN, values, this.dateInFormat);
             this.dateInFormat = values[0];
@@ -272,7 +272,7 @@ public final class DomainEnvironment {
                 if (ex . getCause() instanceof DomainException) {
                     throw (DomainException)(ex . getCause());
                 } else {
-                    throw new DomainException(ex . getCause());
+                    throw new DomainException(ex . getCause() != null ? ex . getCause() : ex);
                 }
             }
             count++;
