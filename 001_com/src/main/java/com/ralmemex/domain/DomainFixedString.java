@@ -273,10 +273,10 @@ public final class DomainFixedString extends DomainVariable {
 	}
 	
 	public int lastIndexOf(String str) {
-		return lastIndexOf(str, str.length());
+		return lastIndexOf(str, value.length);
 	}
 	public int lastIndexOf(DomainFixedString str) {
-		return lastIndexOf(str, str.length());
+		return lastIndexOf(str, value.length);
 	}
 	
 	public int lastIndexOf(String str, int fromIndex) {
