@@ -206,7 +206,7 @@ public class DomainFloat
 			}
 			else if (s.charAt(i) == 'e' || s.charAt(i) == 'E') {
 				if (e) return(false);
-				else e = true;
+				else { e = true; minus = false; }
 			}
 			else {
 				if (numbers) return(false);
