@@ -20,6 +20,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -121,7 +122,13 @@ public final class DomainIeFile
 	{
 		Element root;
 		try {
-			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			root = factory.newDocumentBuilder().parse(file).getDocumentElement();
 		} catch (Exception ex) {
 			return 104;
 		}
@@ -160,12 +167,11 @@ public final class DomainIeFile
 	{
 		int rc = 0;
 		if (out != null) {
-			try {
+			try (Writer w = out) {
 				if (ioType == 2)
 					xmlWriteSection(true);
 				else
 					base.dumpData(out, 0);
-				out.close();
 			} catch (IOException ex) {
 				rc = 7;
 			}
