@@ -284,8 +284,17 @@ public final class DomainInteger
 	{
 		if (v instanceof DomainInteger)
 			this.value = ((DomainInteger)v).value;
-		else if (v instanceof DomainString)
-			setValue(null, ((DomainString)v).toString());
+		else if (v instanceof DomainString) {
+			char[] temp = ((DomainString)v).toString().toCharArray();
+			int index = 0;
+			// trim leading spaces to allow for '-' parsing
+			for (; (index < temp.length) && (temp[index] == ' '); index++);
+			try {
+				value = parseInt(temp, index, temp.length, 10);
+			} catch (NumberFormatException ex) {
+				reset();
+			}
+		}
 
 		return this;
 	}
