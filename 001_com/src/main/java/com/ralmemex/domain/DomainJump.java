@@ -37,8 +37,8 @@ public final class DomainJump
 	public int compareTo(
 			Object o)
 	{
-		if(   (label.compareTo(((DomainJump)o).getLabel()) == 0)
-				&& (frame.compareTo(((DomainJump)o).getFrame()) == 0)) return 0;
+		if(   java.util.Objects.equals(label, ((DomainJump)o).getLabel())
+				&& java.util.Objects.equals(frame, ((DomainJump)o).getFrame())) return 0;
 		else return 1;
 	}
 
@@ -76,6 +76,7 @@ public final class DomainJump
 			String label,
 			String frame)
 	{
+		this.e = null;
 		this.label = label;
 		this.frame = frame;
 
@@ -91,6 +92,7 @@ public final class DomainJump
 	public DomainJump setValue(
 			DomainJump j)
 	{
+		e = null;
 		label = j.getLabel();
 		frame = j.getFrame();
 
