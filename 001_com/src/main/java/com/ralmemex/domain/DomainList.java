@@ -276,9 +276,10 @@ public final class DomainList
 		if(current_entry == null) return(null);
 
 		while (current_entry != last) {
+			DomainListEntry next_entry = current_entry.getNext();
 			current_entry.modify40(cmd, dup);
 
-			current_entry = current_entry.getNext();
+			current_entry = next_entry;
 		}
 
 
@@ -315,9 +316,10 @@ public final class DomainList
 		if(current_entry == null) return(null);
 
 		while (current_entry != last) {
+			DomainListEntry next_entry = current_entry.getNext();
 			current_entry.modify40(cmd.getValue(), dup);
 
-			current_entry = current_entry.getNext();
+			current_entry = next_entry;
 		}
 
 		current_entry.modify40(cmd.getValue(), dup);
