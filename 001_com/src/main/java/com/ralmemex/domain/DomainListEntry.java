@@ -436,7 +436,7 @@ public final class DomainListEntry extends DomainVariable implements Comparable
 			{
 				Integer val = (Integer) i.next();
 
-				if((val.intValue() & ikey.intValue()) == ikey.intValue())
+				if((val.intValue() & EXP_ATTR_CLASS) != 0 && (val.intValue() >> 18) == (ikey.intValue() >> 18))
 				{
 					i.remove();
 				}
@@ -484,12 +484,11 @@ public final class DomainListEntry extends DomainVariable implements Comparable
 	{
 		if(src.getClass().isArray())
 		{
-			Object a = Array.get(src, 0);
-			Object dest = Array.newInstance(a.getClass(), Array.getLength(src));
+			Object dest = Array.newInstance(src.getClass().getComponentType(), Array.getLength(src));
 			for(int i = 0; i < Array.getLength(src); i++)
 			{
 				Object s = Array.get(src, i);
-				Array.set(dest, i, copyAttribute(s));
+				Array.set(dest, i, s == null ? null : copyAttribute(s));
 			}
 			return dest;
 		}
