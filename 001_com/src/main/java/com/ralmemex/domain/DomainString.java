@@ -2894,7 +2894,7 @@ scan: while (true)
                     // After a successful command, a following '(' group is skipped by scanning to
                     // the next ')' and stepping past it. Only the first ')' ends the skip, so
                     // groups do not nest.
-                    if (found && buffer[bufIndex] == '(')
+                    if (found && bufIndex < bufLen && buffer[bufIndex] == '(')
                     {
                         while (bufIndex < bufLen)
                         {
@@ -3403,7 +3403,7 @@ scan: while (true)
 							else
 							{
 								dblValue = DomainFloat.round(dblValue,2);
-								if (dblValue == lastDbl)
+								if (dblValue == lastDbl && lastCurrStr != null)
 									currStr = lastCurrStr;
 								else
 									currStr = DomainCurrency.strfmon(env.getCurrencyOutFormat(),dblValue);
@@ -3485,7 +3485,7 @@ scan: while (true)
 							if (width > len)
 							{
 								if(packResultString.value.length < (packResultString.count + width))
-									packResultString.expandCapacity(width-len);
+									packResultString.expandCapacity(packResultString.count + (width - len));
 								Arrays.fill(packResultString.value,packResultString.count,
                                         packResultString.count + (width - len),' ');
 								packResultString.count += (width - len);
@@ -3909,7 +3909,7 @@ fields:
 								    if (begin == -1)
 								        begin = strIndex;
 								    strIndex++;
-								    if (strValue[strIndex] == '\"')
+								    if (strIndex < strLen && strValue[strIndex] == '\"')
 								        strIndex++;
 								    break;
 								default:
@@ -3961,7 +3961,7 @@ fields:
 					case PACK_CURRENCY:
 						// restore the implied decimal point
 						if ((packToken.flag & 0x40) == 0x40 && packToken.precision > 0)
-							unpackTempString.insert(packToken.precision, ".");
+							unpackTempString.insert(unpackTempString.length() - packToken.precision, ".");
 						break;
 					case PACK_CODE:
 						// A code field gets the token's prefix put back in front before lookup,
@@ -4022,7 +4022,7 @@ fields:
 						}
 						catch (NumberFormatException ex)
 						{
-							((DomainInteger)obj).setValue(0);
+							((DomainFloat)obj).value = 0;
 							lastError = 1;
 						}
 						break;
@@ -4034,7 +4034,7 @@ fields:
 						}
 						catch (NumberFormatException ex)
 						{
-							((DomainInteger)obj).setValue(0);
+							((DomainCurrency)obj).value = 0;
 							lastError = 1;
 						}
 						break;
@@ -4563,8 +4563,9 @@ fields:
 
 		if (count <= 0) return 0;
 
-		// The forward scan walks the text once. It restarts the pattern at its first character
-		// after a mismatch, pos tracks the start of the current candidate, and the count-th match
+		// The forward scan walks the text. After a mismatch it restarts the pattern at its first
+		// character one place past the current candidate, pos tracks the start of the current
+		// candidate, and the count-th match
 		// returns 1. For "abab" with "ab" and count 2 the second match starts at 2.
 		if ((flag & 2) == 0)
 		{
@@ -4581,6 +4582,15 @@ fields:
 			while (sptr >= begsearch && sptr < endsearch)
 			{
 				boolean match = sbuf[sptr] == pbuf[pptr];
+
+				// Retry from the character after the current candidate start
+				if (!match && pptr > 0)
+				{
+					sptr = pos.getValue() + 1;
+					pptr = 0;
+					pos.setValue(sptr);
+					continue;
+				}
 
 				// Reset pattern pointer
 				pptr = match ? pptr + 1 : 0;
@@ -4615,6 +4625,14 @@ fields:
 			while (sptr >= begsearch && sptr <= endsearch)
 			{
 				boolean match = sbuf[sptr] == pbuf[pptr];
+
+				// Retry from the character before the current candidate end
+				if (!match && pptr < BytesToCompare)
+				{
+					sptr += BytesToCompare - pptr - 1;
+					pptr = BytesToCompare;
+					continue;
+				}
 
 				// Reset pattern pointer
 				pptr = match ? pptr - 1 : BytesToCompare;
