@@ -110,7 +110,6 @@ public abstract class DomainTable extends DomainVariable {
 				tblCursor.unload (getColumns (), true)) !=
 				 0)
 				status = rc;
-		status = tblCursor.selectFirst (dbControl);
 		return status;
 	}
 
@@ -157,9 +156,7 @@ public abstract class DomainTable extends DomainVariable {
 		    	return 113;
 		if ((status = tblCursor.selectLast (dbControl, iName)) ==
 			0 || status == 1)
-			if ((rc =
-				tblCursor.unload (getColumns (), false)) !=
-				 0)
+			if ((rc = unload ()) != 0)
 				status = rc;
 		return status;
 	}
@@ -305,8 +302,10 @@ public abstract class DomainTable extends DomainVariable {
 								token = PACK_TABLE_UNKNOWN;
 							index++;
 							}
+						if (index < fmt.length && fmt[index] == '.')
+							index++;
 						for (precision = 0;
-								index < fmt.length && fmt[index] == '.';
+								index < fmt.length && Character.isDigit(fmt[index]);
 						index++)
 							precision = precision*10 + fmt[index]-'0';
 						break;
@@ -371,10 +370,10 @@ public abstract class DomainTable extends DomainVariable {
 			switch (PackToken.token) {
 			case PACK_TABLE_DEFDATE:
 				defdate = PackToken.prefix;
-				break;
+				continue;
 			case PACK_TABLE_DEFTIME:
 				deftime = PackToken.prefix;
-				break;
+				continue;
 			case PACK_TABLE_ARRAY:
 				alen = PackToken.width;
 				ai = 0;
@@ -453,10 +452,10 @@ public abstract class DomainTable extends DomainVariable {
 			switch (PackToken.token) {
 			case PACK_TABLE_DEFDATE:
 				defdate = PackToken.prefix;
-				break;
+				continue;
 			case PACK_TABLE_DEFTIME:
 				deftime = PackToken.prefix;
-				break;
+				continue;
 			case PACK_TABLE_ARRAY:
 				alen = PackToken.width;
 				ai = 0;
@@ -550,7 +549,7 @@ public abstract class DomainTable extends DomainVariable {
 						).setValue (tfmt);
 					}
 					else
-						env.LastError.setValue (11);
+						LastError2 = 11;
 					break;
 				case PACK_TABLE_TYPE:
 					switch (IndexState) {
@@ -569,7 +568,7 @@ public abstract class DomainTable extends DomainVariable {
 							unloadType
 							(fieldnum++));
 						else
-							env.LastError.setValue(11);
+							LastError2 = 11;
 						continue;
 					default:
 						continue;
@@ -591,7 +590,7 @@ public abstract class DomainTable extends DomainVariable {
 								(fieldnum++)
 								);
 						else
-							env.LastError.setValue (11);
+							LastError2 = 11;
 						continue;
 					default:
 						continue;
