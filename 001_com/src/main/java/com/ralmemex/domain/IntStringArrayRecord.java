@@ -98,7 +98,7 @@ public boolean isTrue() {
 
 public DomainVariable[] getColumns() {
    if (this.values == null) {
-      this.values = new DomainVariable[33];
+      this.values = new DomainVariable[4];
       this.values[0] = this.total;
       this.values[1] = this.title;
       this.values[2] = this.note;
