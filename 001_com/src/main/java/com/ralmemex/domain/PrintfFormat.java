@@ -85,6 +85,7 @@ public class PrintfFormat
 				out.append('%');
 				continue;
 			}
+			int taken = arg;
 			Object o = (arg < objs.length) ? objs[arg++] : null;
 			switch (conv) {
 			case 'd': case 'i': case 'u': case 'o': case 'x': case 'X':
@@ -107,7 +108,7 @@ public class PrintfFormat
 			}
 			default:	// not a conversion: written as it stands
 				out.append(format, start, i);
-				arg--;
+				arg = taken;
 				break;
 			}
 		}
