@@ -137,7 +137,7 @@ public class SlotArrayRecord extends DomainVariable {
 
     public DomainVariable[] getColumns() {
         if(values==null) {
-            values = new DomainVariable[55];
+            values = new DomainVariable[8];
             values[0]=reference;
             values[1]=new DomainArray( slotsArray );
             values[2]=primary;
