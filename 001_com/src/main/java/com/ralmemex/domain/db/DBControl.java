@@ -289,6 +289,7 @@ public final class DBControl {
     // Remove the current resources. 
     resHandle.deleteHandle();
     resHandle = null;
+    resFile.close();
     resFile = TDFile.open(true);
     resHandle = new TDHandle();
     resHandle.attachFile(resFile);
@@ -315,10 +316,8 @@ public final class DBControl {
     String path = getProgramPath(KB_PATH, CMDLINE_RULE_FILE, false);
 
     if (path != null){
-      File file = null;
-      try {
-        file = new File(path);
-        BufferedReader reader = new BufferedReader(new FileReader(file));
+      File file = new File(path);
+      try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
         String line;
         while ((line = reader.readLine()) != null){
 
@@ -487,15 +486,14 @@ public final class DBControl {
     if (!file.exists() ){ // non-existant failures are soft errors
       return 7;
     }
-    try {
-      BufferedReader reader = new BufferedReader(new FileReader(file));
+    try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
       handle.seekToRoot();
       if (handle.parse(reader, "<EOR>", '=', application) != 102){
 
         // Parse error in resource file
         throw new DomainException(1288, new Object[]{path});
       }
-    } catch (FileNotFoundException ex){
+    } catch (IOException ex){
 
       // Problem reading resource file
       throw new DomainException(1282, new Object[]{path, new Long(file.length())});
@@ -842,7 +840,9 @@ public final class DBControl {
     }
     list = null;
     count = 0;
-    resHandle.getSection().setUserData(0);
+    if (resHandle != null){
+      resHandle.getSection().setUserData(0);
+    }
   }
 
   public String resolvePathName(String path, boolean edit, String[] arg) {
