@@ -141,6 +141,8 @@ public final class DBFile {
             if (index == 0) { // header not read yet
                 inFile = new FileInputStream(fd);
                 if (inFile.read(buffer) != DB_ROOT_SIZE) {
+                    inFile.close();
+                    inFile = null;
                     return 110;
                 }
                 magic = buffer[0];
@@ -194,6 +196,14 @@ public final class DBFile {
             case DbFRAME_IMAGE:
             case DbFRAME_NOTE:
                 memoryCloseFrame();
+                if (inFile != null) {
+                    try {
+                        inFile.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    inFile = null;
+                }
                 if (fd != null) {
                     fd = null;
                 }
@@ -319,12 +329,15 @@ public final class DBFile {
                         protected void setBytes() throws DomainException {
                             try {
                                 InputStream in = new FileInputStream(fd);
-                                unmappedFile = new byte[memsize];
-                                in.skip(offset);
-                                if (in.read(unmappedFile, 0, memsize) != memsize) {
-                                    throw new DomainException(1282, new Object[]{name, new Integer(memsize)});
+                                try {
+                                    unmappedFile = new byte[memsize];
+                                    in.skip(offset);
+                                    if (in.read(unmappedFile, 0, memsize) != memsize) {
+                                        throw new DomainException(1282, new Object[]{name, new Integer(memsize)});
+                                    }
+                                } finally {
+                                    in.close();
                                 }
-                                in.close();
                                 bytes = unmappedFile;
                             } catch (IOException e) {
                                 throw new DomainException(1294, new Object[]{name, new Integer(offset)});
