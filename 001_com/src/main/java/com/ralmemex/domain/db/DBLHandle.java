@@ -663,7 +663,7 @@ public final class DBLHandle {
         TDSection sect = res.getSection();
         if (sect.getUserData() != 0) {
           rc = sect.sharedOpenFiles(dbControl);
-          if (rc != 0) {
+          if ((rc != 0) && (reload == false)) {
             closeLoad(null, false);
           }
           return (rc);
@@ -704,6 +704,9 @@ public final class DBLHandle {
       case DBL_RESOURCE: {
 
         rc = res.setPositionToPath(tag, true, localName);
+        if (rc != 0) {
+          return (rc);
+        }
 
         TDTag[] outtag = new TDTag[1];
 
