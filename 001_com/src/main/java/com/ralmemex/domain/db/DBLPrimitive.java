@@ -46,6 +46,9 @@ public final class DBLPrimitive {
         mappedCl = prim.mappedCl;
         unmappedCl = prim.unmappedCl;
         tagIndex = prim.tagIndex;
+        clIndex = prim.clIndex;
+        name = prim.name;
+        dbControl = prim.dbControl;
     }
 
     int reset() {
