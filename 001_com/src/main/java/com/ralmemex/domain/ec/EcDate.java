@@ -194,11 +194,11 @@ public final class EcDate
         hour = (int)(hhmm / 60);
         minute = (int)(hhmm % 60);
 
-        double dtime = (jextdate - Math.floor( jextdate )) * 60;
-        second = (int)dtime;
+        double dtime = (jextdate - Math.floor( jextdate )) * 60000;
+        long msec = Math.round( dtime );
+        second = (int)(msec / 1000);
 
-        dtime = (dtime - Math.floor( dtime )) * 1000;
-        millisecond = (int)dtime;
+        millisecond = (int)(msec % 1000);
     }
 
     /**
@@ -379,11 +379,11 @@ public final class EcDate
             break;
 
             case GDATE_SECOND:
-                result = (int)((date2.jextdate - date1.jextdate) * 60);
+                result = (int)(Math.round((date2.jextdate - date1.jextdate) * 60000) / 1000);
             break;
 
             case GDATE_MILLISECOND:
-                result = (int)((date2.jextdate - date1.jextdate) * 60000);
+                result = (int)Math.round((date2.jextdate - date1.jextdate) * 60000);
             break;
 
             default:
