@@ -36,7 +36,7 @@ public class EcIndex implements Comparator
     {
         if( obj1 == null )
         {
-            return 1 ;
+            return obj2 == null ? 0 : 1 ;
         }
 
         if( obj2 == null )
@@ -63,7 +63,7 @@ public class EcIndex implements Comparator
         {
             EcIndex index1 = (EcIndex)obj1;
 
-            if( index1.first.equals( first ) )
+            if( index1.first != null && index1.first.equals( first ) )
             {
                 return true ;
             }
