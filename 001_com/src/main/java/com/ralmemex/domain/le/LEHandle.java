@@ -56,14 +56,20 @@ public class LEHandle {
 	    if ((rc = tblFile.open(inPath,false,0,16)) != 0) return rc;
 	    le.setFlags(LE_INDEX,1);
 	    java.io.RandomAccessFile out = null;
+	    try {
 		out = new java.io.RandomAccessFile(outPath, "rw");
 	    out.setLength(0);
 	    le.setOutfile(out, outPath);
 	    rc = tblFile.compactLink(le);
 	    if (rc != 0) return rc;
 	    le.stringPhases();
-	    rc = tblFile.close();
-	    out.close();
+	    } finally {
+	      try {
+	        tblFile.close();
+	      } finally {
+	        if (out != null) out.close();
+	      }
+	    }
 	    return 0;
     } catch (java.io.IOException ex) {
     	return 7;
@@ -177,15 +183,16 @@ public class LEHandle {
       len += (section.getName().length() + 5 + 1) * 5;
       String sectName = section.getName();
       /* store a quark in the user data for the section */
-      byte[] path = new byte[node.sname.length() + sectName.length() + 2];
       byte[] iso = displayISO(node.sname.getBytes(),0);
+      byte[] sectBytes = sectName.getBytes();
+      byte[] path = new byte[iso.length + sectBytes.length + 2];
       index = 0;
       System.arraycopy(iso, 0, path, index, iso.length);
       index += iso.length;
       path[index++] = '/';
-      System.arraycopy(sectName.getBytes(), 0, path, index, sectName.length());
+      System.arraycopy(sectBytes, 0, path, index, sectBytes.length);
       convertDest(path,0);
-      child = getNode(new String(path,0,index + sectName.length()));
+      child = getNode(new String(path,0,index + sectBytes.length));
       section.setUserData(child.qname);
       if (child.external) throw new DomainException(2068, new Object[]{displayISO(path,0)});
       base = processStringFrameI(child, base);
@@ -343,14 +350,15 @@ public class LEHandle {
     for (TDSection section = node.handle.getFile().getRoot().getKids();section != null;section = section.getNext()) {
       int index = 0;
       String sectName = section.getName();
-      byte[] path = new byte[node.sname.length() + sectName.length() + 2];
       byte[] iso = displayISO(node.sname.getBytes(),0);
+      byte[] sectBytes = sectName.getBytes();
+      byte[] path = new byte[iso.length + sectBytes.length + 2];
       System.arraycopy(iso, 0, path, index, iso.length);
       index += iso.length;
       path[index++] = '/';
-      System.arraycopy(sectName.getBytes(), 0, path, index, sectName.length());
+      System.arraycopy(sectBytes, 0, path, index, sectBytes.length);
       convertDest(path,0);
-      LENode child = getNode(new String(path,0,index + sectName.length()));
+      LENode child = getNode(new String(path,0,index + sectBytes.length));
       base = processStringTablesI(child, base);
       path = null;
     }
@@ -1112,8 +1120,8 @@ static String fixupFrameName(String name)
 {
     int local;
 
-	if ((local = name.lastIndexOf('\\')) != 0) name = name.substring(local + 1);
-    if ((local = name.lastIndexOf('/')) != 0) name = name.substring(local + 1);
+	if ((local = name.lastIndexOf('\\')) != -1) name = name.substring(local + 1);
+    if ((local = name.lastIndexOf('/')) != -1) name = name.substring(local + 1);
     return (name);
 }
 
