@@ -54,4 +54,9 @@ public class LENode implements Comparator { // node ordered and compared by qnam
       }
       return false;
    }
+
+   @Override
+   public int hashCode() {
+      return qname;
+   }
 }
