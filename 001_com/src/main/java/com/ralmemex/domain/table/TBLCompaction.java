@@ -314,8 +314,18 @@ public class TBLCompaction {
 		} else {
 			int back =  pg.getPageLower(); // get previous page
 			int forward = pg.getPageForward(); // get next page
-			remapPages(back);
-			remapPages(forward);
+			while (back != 0 && mapping[back / pgSize].brow == 0) { // walk the chain backwards
+				pgno++;
+				mapping[back / pgSize].map = pgno;
+				mapping[back / pgSize].brow = rlen;
+				back = tblFile.absolutePage(back).getPageLower();
+			}
+			while (forward != 0 && mapping[forward / pgSize].brow == 0) { // then forwards
+				pgno++;
+				mapping[forward / pgSize].map = pgno;
+				mapping[forward / pgSize].brow = rlen;
+				forward = tblFile.absolutePage(forward).getPageForward();
+			}
 		}
 		return 0;
 	}
