@@ -73,27 +73,30 @@ public final class TBLConvert {
         int rc = file.create(tbl, 0, 0, 16);
         if (rc != TBLFile.Tbl_OK) return rc;
         TBLHandle th = new TBLHandle();
-        rc = th.attachFile(file);
+        int closeRc;
+        try {
+            rc = th.attachFile(file);
 
-        int[] count = new int[1];
-        for (int entry = frame(data, map); rc == TBLFile.Tbl_OK && data[entry] != 0; ) {
-            int end = entry;
-            while (data[end] != 0) end++;
-            String name = new String(data, entry, end - entry);
-            entry = end + 1;
-            int fp = DomainEcNumber.EcGetNumber(data, entry, count);
-            entry += count[0];
-            int flags = DomainEcNumber.EcGetNumber(data, entry, count);
-            entry += count[0];
+            int[] count = new int[1];
+            for (int entry = frame(data, map); rc == TBLFile.Tbl_OK && data[entry] != 0; ) {
+                int end = entry;
+                while (data[end] != 0) end++;
+                String name = new String(data, entry, end - entry);
+                entry = end + 1;
+                int fp = DomainEcNumber.EcGetNumber(data, entry, count);
+                entry += count[0];
+                int flags = DomainEcNumber.EcGetNumber(data, entry, count);
+                entry += count[0];
 
-            if (name.equals(PROTOTYPES)) {
-                rc = restorePrototypes(file, data, frame(data, fp));
-            } else if ((flags & LINK_SECTION) != 0 && (flags & LINK_TABLE) == 0) {
-                rc = restoreSection(th, "/" + name, data, frame(data, fp));
+                if (name.equals(PROTOTYPES)) {
+                    rc = restorePrototypes(file, data, frame(data, fp));
+                } else if ((flags & LINK_SECTION) != 0 && (flags & LINK_TABLE) == 0) {
+                    rc = restoreSection(th, "/" + name, data, frame(data, fp));
+                }
             }
+        } finally {
+            closeRc = file.close();
         }
-
-        int closeRc = file.close();
         return (rc != TBLFile.Tbl_OK) ? rc : closeRc;
     }
 
