@@ -488,6 +488,13 @@ public final class TBLCursor {
                 case 5:
                     variables[valueIndex++] = new DomainString();
                     break;
+                case 8:
+                    variables[valueIndex++] = new DomainCode();
+                    break;
+                case 21:
+                    variables[valueIndex++] = new DomainFixedString(TBLTable.getShort(fmt, fmtIndex));
+                    fmtIndex += 2;
+                    break;
                 case 7:
                     variables[valueIndex++] = new DomainDate();
                     break;
@@ -888,13 +895,14 @@ public final class TBLCursor {
                     fmtIndex += 2;
                     DomainString str = (DomainString) input[valueIndex];
                     if (mappedRowbuf != null) {
-                        if (str.equals(new DomainString(new String(mappedRowbuf.getBytes(rowptr, len)))))
+                        if (!str.equals(new DomainString(new String(mappedRowbuf.getBytes(rowptr, len)))))
                             changed[i] = 1;
                     } else {
-                        if (str.equals(new DomainString(new String(unmappedRowbuf, rowptr, len))))
+                        if (!str.equals(new DomainString(new String(unmappedRowbuf, rowptr, len))))
                             changed[i] = 1;
                     }
                     i++;
+                    if (valueIndex < input.length) valueIndex++;
                     rowptr += len;
                     break;
                 }
@@ -915,15 +923,35 @@ public final class TBLCursor {
                     break;
                 }
                 case 15: {
+                    long scaled = TBLTable.flt2Int((double) ((DomainFloat) input[valueIndex]).getValue(), TBLTable.getShort(fmt, fmtIndex));
+                    if (mappedRowbuf != null) {
+                        if ((int) scaled != (int) TBLTable.getLong(mappedRowbuf, rowptr))
+                            changed[i] = 1;
+                    } else {
+                        if ((int) scaled != (int) TBLTable.getLong(unmappedRowbuf, rowptr))
+                            changed[i] = 1;
+                    }
                     fmtIndex += 6;
                     if (valueIndex < input.length) valueIndex++;
+                    i++;
                     rowptr += 4;
                     break;
                 }
                 case 16: {
                     len = TBLTable.getShort(fmt, fmtIndex);
                     fmtIndex += 6;
+                    DomainString str = (DomainString) input[valueIndex];
+                    byte[] up = new byte[len];
+                    int fldLen = (str != null) ? (int) str.length() : 0;
+                    if (fldLen > len) fldLen = len;
+                    for (int j = 0; j < fldLen; j++)
+                        up[j] = (byte) Character.toUpperCase(str.charAt(j));
+                    Arrays.fill(up, fldLen, len, (byte) TBLTable.convertChar(' ', xlate));
+                    byte[] cur = (mappedRowbuf != null) ? mappedRowbuf.getBytes(rowptr, len) : Arrays.copyOfRange(unmappedRowbuf, rowptr, rowptr + len);
+                    if (!Arrays.equals(up, cur))
+                        changed[i] = 1;
                     if (valueIndex < input.length) valueIndex++;
+                    i++;
                     rowptr += len;
                     break;
                 }
@@ -966,6 +994,14 @@ public final class TBLCursor {
                     depth++;
                     break;
                 case 11:
+                    depth++;
+                    if (!flat) {
+                        depth_stack.push(input);
+                        depth_stack.push(new Integer(valueIndex + 1));
+                        input = input[valueIndex].getColumns();
+                        valueIndex = 0;
+                    }
+                    break;
                 case 12:
                     depth++;
                     if (!flat) {
@@ -1682,7 +1718,7 @@ public final class TBLCursor {
                     }
                     if (recsoff == 0 || recsoff > (soff - totslen)) {
                         // Move min offset forward
-                        DomainByteArrayFileMap.arraycopy(blk.mappedBuffer, (pagel - sused), blk.mappedBuffer, pagel - (sused + newslen), (sused - soff));
+                        DomainByteArrayFileMap.arraycopy(blk.mappedBuffer, blk.offset + (pagel - sused), blk.mappedBuffer, blk.offset + pagel - (sused + newslen), (sused - soff));
                         sused += newslen;
                         recsoff = 0;
                         soff += newslen;
@@ -1726,7 +1762,7 @@ public final class TBLCursor {
                     }
                     if (recsoff == 0 || recsoff > (soff - totslen)) {
                         // Move min offset forward
-                        System.arraycopy(blk.unmappedBuffer, (pagel - sused), blk.unmappedBuffer, pagel - (sused + newslen), (sused - soff));
+                        System.arraycopy(blk.unmappedBuffer, blk.offset + (pagel - sused), blk.unmappedBuffer, blk.offset + pagel - (sused + newslen), (sused - soff));
                         sused += newslen;
                         recsoff = 0;
                         soff += newslen;
@@ -1794,8 +1830,8 @@ public final class TBLCursor {
         if (iName == null && index != null) local_index = index;
         else if (iName != null && !iName.equals("row"))
             local_index = local_index.findIndex(iName);
-        int status = first(dbControl, local_index);
         if (local_index == null) return 49;
+        int status = first(dbControl, local_index);
         return status;
     }
 
@@ -1818,8 +1854,8 @@ public final class TBLCursor {
         if (iName == null && index != null) local_index = index;
         else if (iName != null && !iName.equals("row"))
             local_index = local_index.findIndex(iName);
-        int status = last(dbControl, local_index);
         if (local_index == null) return 49;
+        int status = last(dbControl, local_index);
         return status;
     }
 
