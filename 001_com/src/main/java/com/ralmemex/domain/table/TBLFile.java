@@ -150,6 +150,7 @@ public final class TBLFile {
         //maxincr is how far the file may grow, in MB
         //cache is maximum memory cache in MB
         pageSize = 4096;        //Assume
+        this.readOnly = readOnly;
 
         if (readOnly) fileFlags |= TblFLAG_READONLY;
         if (readOnly)  maxincr = 0;
@@ -172,14 +173,30 @@ public final class TBLFile {
         refArray = new TBLPage[maxblks];
 
         //Restore the file control block (16 bytes)
-        int rc = restoreFile();
+        int rc;
+        try {
+            rc = restoreFile();
+        } catch (DomainException ex) {
+            closeWithoutSave();
+            throw ex;
+        }
         if (rc != Tbl_OK) {
-            close();
+            closeWithoutSave();
             return rc;
         }
 
 
         return Tbl_OK;
+    }
+
+    private void closeWithoutSave() throws DomainException {
+        int flags = fileFlags;
+        fileFlags |= TblFLAG_READONLY;
+        try {
+            close();
+        } finally {
+            fileFlags = flags;
+        }
     }
 
     public int close() throws DomainException {
@@ -669,7 +686,8 @@ public final class TBLFile {
             }
             blk.assignParts(0);
         }catch(Exception ex){
-            ex.printStackTrace();
+            refArray[ctl.refIndex] = null;
+            throw new DomainException("I/O error reading block", ex);
         }
 
         return (blk);
@@ -949,7 +967,7 @@ public final class TBLFile {
         if ((protos != null) && (outf.protos == null)) {
             TBLTable ind = protos;
             outf.protos = ind;
-            ind = TblCopyTable(ind.layout, null, null);
+            ind = outf.TblCopyTable(ind.layout, null, null);
             outf.protos = ind;
         }
     }
