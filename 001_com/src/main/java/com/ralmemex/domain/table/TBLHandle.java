@@ -265,8 +265,10 @@ public final class TBLHandle {
         pg.modifiedPage();
         if (next[0] != 0) {
             rc = loadSection(next[0]);
-        } else {
+        } else if (sibling[0]) {
             nextSect = 0;
+        } else {
+            subSect = 0;
         }
         return rc;
     }
@@ -435,7 +437,7 @@ public final class TBLHandle {
         int here = 0;
         int rc = 0;
         char[] buffer = pathname.toCharArray();
-        char[] work = new char[128];
+        char[] work = new char[buffer.length + 1];
         int index = 0;
         int dlen = 0;
 
@@ -459,6 +461,7 @@ public final class TBLHandle {
             while (index < buffer.length && buffer[index] != rootSlash) {
                 work[dlen++] = buffer[index++];
             }
+            work[dlen] = '\0';
 
             if ((makenew & 2) == 2) {
                 if (index >= buffer.length || buffer[index] == 0) {
@@ -915,10 +918,10 @@ public final class TBLHandle {
         }
 
         // the new section becomes current
+        nextSect = (makenew && curSect != 0) ? curSect : 0;
         curSect = csect;
         refSect = sect;
         subSect = 0;
-        nextSect = 0;
         firstTag = 0;
         tableDef = 0;
         curTag = 0;
@@ -1192,7 +1195,11 @@ public final class TBLHandle {
                 pname.setValue( PPG.mappedBuffer, begin, end - begin);
             }
             if( pvalue != null ){
-                int begin = sect + Integer.BYTES + pname.length() + 1;
+                int begin = sect + Integer.BYTES;
+                while( PPG.mappedBuffer.getByte( begin ) != 0) {
+                    begin++;
+                }
+                begin++;
                 int end = begin;
 
                 while( PPG.mappedBuffer.getByte( end ) != 0) {
@@ -1211,7 +1218,11 @@ public final class TBLHandle {
                 pname.setValue( PPG.unmappedBuffer, begin, end - begin);
             }
             if( pvalue != null ){
-                int begin = sect + Integer.BYTES + pname.length() + 1;
+                int begin = sect + Integer.BYTES;
+                while( PPG.unmappedBuffer[begin] != 0) {
+                    begin++;
+                }
+                begin++;
                 int end = begin;
 
                 while( PPG.unmappedBuffer[end] != 0) {
@@ -1365,13 +1376,16 @@ public final class TBLHandle {
      * part is the tag name. Afterwards there is no current tag.
      *
      * @param tagName
-     * @return 0, or 46 if the tag is not found
+     * @return 0, 36 if read only, or 46 if the tag is not found
      */
     public int deleteTag(String tagName) throws DomainException {
         int csect;
         int lag;
         DomainString ret = new DomainString( );
 
+        if ((flags & 2) == 2) {
+            return 36;
+        }
         if (tagName.indexOf(rootSlash) != -1) {
             int rc = findSection(tagName, 0, ret );
             if (rc == 0) {
@@ -1572,7 +1586,7 @@ public final class TBLHandle {
         }
         int oldtag;
         int nlen = pname.length();
-        if (pname.indexOf(rootSlash)>0) {
+        if (pname.indexOf(rootSlash)>=0) {
             return 55;
         }
 
@@ -1758,6 +1772,7 @@ public final class TBLHandle {
         recAry[0] = rec + 17;
         int rc = tblFile.saveTable(0, page, recAry, tables);
         if (rc != 0) {
+            tblFile.releasePage(page);
             return rc;
         }
 
