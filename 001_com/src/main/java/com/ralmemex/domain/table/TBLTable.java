@@ -1173,7 +1173,7 @@ public final class TBLTable {
                     }
                 }
 
-                if (++mid >= cursor.recno) {
+                if (++mid >= numkeys) {
                     return 3;
                 }
 
@@ -1198,7 +1198,7 @@ public final class TBLTable {
                     }
                 }
 
-                if (++mid >= cursor.recno) {
+                if (++mid >= numkeys) {
                     return 3;
                 }
 
@@ -1460,7 +1460,7 @@ public final class TBLTable {
                     len = getShort(fmt, ix); // desired precision, e.g. 4 digits after decimal point
                     strix = getShort(fmt, ix + 2); // offset in table row
                     ix += 6;
-                    fval = (double) getDouble(cursor.buffer, strix + ux);
+                    fval = (double) getDouble(cursor.buffer, strix);
                     i4val = flt2Int(fval, len);
                     putLong(cursor.brbuf, ux, i4val);
                     ux += 4;
@@ -1621,8 +1621,8 @@ public final class TBLTable {
                 tslen = curblk.getPageStrings(); // get length of strings from current blk
 
                 if ((rnk != 0) && (tslen != 0)) {
-                    cstrptr = curblk.offset + 4096; // end of current block string area
-                    nstrptr = newblk.offset + 4096; // end of new forward block
+                    cstrptr = curblk.offset + curblk.getPageSize(); // end of current block string area
+                    nstrptr = newblk.offset + newblk.getPageSize(); // end of new forward block
                     strbuf = new byte[tslen]; // space to use in moving
                     if (curblk.mappedBuffer != null) {
                         DomainByteArrayFileMap.arraycopy(curblk.mappedBuffer, cstrptr - tslen, strbuf, 0, tslen); // string area to strbuf
@@ -1804,8 +1804,8 @@ public final class TBLTable {
 
                 // Insert the key into the parent above and finish up
                 if (curblk.mappedBuffer != null) {
-                    DomainByteArrayFileMap.arraycopy(record.brbuf, keyLen, newblk.mappedBuffer, newblk.lowerpage, 4); // record child's old lower page
-                    putLong(record.brbuf, keyLen, promoff); // page offset at end of branch row
+                    DomainByteArrayFileMap.arraycopy(record.brbuf, keylen, newblk.mappedBuffer, newblk.lowerpage, 4); // record child's old lower page
+                    putLong(record.brbuf, keylen, promoff); // page offset at end of branch row
                     slen = lnk * lrecl; // rows on page 1 length
                     if (slen < 4080) {
                         DomainByteArrayFileMap.fill(curblk.mappedBuffer, curblk.body + slen, 4096, (byte) 0);
@@ -1815,8 +1815,8 @@ public final class TBLTable {
                         DomainByteArrayFileMap.fill(newblk.mappedBuffer, newblk.body + slen, 4096, (byte) 0);
                     }
                 } else {
-                    System.arraycopy(record.brbuf, keyLen, newblk.unmappedBuffer, newblk.lowerpage, 4); // record child's old lower page
-                    putLong(record.brbuf, keyLen, promoff); // page offset at end of branch row
+                    System.arraycopy(record.brbuf, keylen, newblk.unmappedBuffer, newblk.lowerpage, 4); // record child's old lower page
+                    putLong(record.brbuf, keylen, promoff); // page offset at end of branch row
                     slen = lnk * lrecl; // rows on page 1 length
                     if (slen < 4080) {
                         Arrays.fill(curblk.unmappedBuffer, curblk.body + slen, 4096, (byte) 0);
