@@ -255,7 +255,9 @@ public class TDHandle {
         if (sect == null) return TD_NOTALLOWED;
         section = sect;
         tag = null;
-        return insertTag(new TDTag(name, value));
+        int rc = insertTag(new TDTag(name, value));
+        if (rc == TD_OK) out[0] = tag;
+        return rc;
     }
 
     /** Inserts the tag before the current tag, or after the last one if there is none, and makes it current. */
