@@ -36,8 +36,9 @@ public class NodeUtils {
         for ( Node n : nodes )
             if ( n instanceof Control && n.getId() != null )
                 for ( String s : id )
-                    if ( s.contains(n.getId()) ) {
+                    if ( s.equals(n.getId()) ) {
                         controls[i++] = (Control) n;
+                        break;
                     }
         return controls;
     }
@@ -47,9 +48,12 @@ public class NodeUtils {
         List<Node> collect = Collections.EMPTY_LIST;
         if ( root instanceof ButtonBar )
             collect = ( (ButtonBar) root ).getButtons();
-        else if ( root instanceof TitledPane )
-            addAllDescendents((Parent) ( (TitledPane) root ).getContent(),
-                    nodes);
+        else if ( root instanceof TitledPane ) {
+            Node paneContent = ( (TitledPane) root ).getContent();
+            if ( paneContent instanceof Parent )
+                addAllDescendents((Parent) paneContent,
+                        nodes);
+        }
         else if ( root instanceof TabPane )
             for ( Tab tab : ( (TabPane) root ).getTabs() ) {
                 Node tabContent = tab.getContent();
