@@ -54,14 +54,19 @@ public class TextFieldListener implements ChangeListener<Boolean> {
     }
 
     private String padLeft () {
-        return String.format("%" + length + "s",
-                textField.getText()).replace(" ",
-                padChar);
+        String text = textField.getText();
+        String padded = String.format("%" + length + "s",
+                text);
+        return padded.substring(0,
+                padded.length() - text.length()).replace(" ",
+                padChar) + text;
     }
 
     private String padRight () {
-        return String.format("%-" + length + "s",
-                textField.getText()).replace(" ",
+        String text = textField.getText();
+        String padded = String.format("%-" + length + "s",
+                text);
+        return text + padded.substring(text.length()).replace(" ",
                 padChar);
     }
 
