@@ -205,11 +205,16 @@ public class ContentLifter implements ContentLifterNameDefinitions{
   
   public void outputDelimitedData(DataTableModel outDtm, File fileTo, boolean outHeader, String delim, String newLineChar) throws IOException {
     FileWriter fw = new FileWriter(fileTo);
+    String[] sArr;
     if(outHeader){
-      fw.write((ArrayPrinter.printOneDimArrayToString(outDtm.getColumnNames(), delim) + newLineChar).replaceAll("null", ""));
+      sArr = ArrayHelper.objectToString(outDtm.getColumnNames());
+      ArrayHelper.replaceNulls(sArr, "");
+      fw.write(ArrayPrinter.printOneDimArrayToString(sArr, delim) + newLineChar);
     }
     for (int i = 0; i < outDtm.getRowCount(); i++) {
-      fw.write((ArrayPrinter.printOneDimArrayToString(outDtm.getRowData(i), delim) + newLineChar).replaceAll("null", ""));
+      sArr = ArrayHelper.objectToString(outDtm.getRowData(i));
+      ArrayHelper.replaceNulls(sArr, "");
+      fw.write(ArrayPrinter.printOneDimArrayToString(sArr, delim) + newLineChar);
     }
     fw.close();
   }
@@ -276,23 +281,27 @@ public class ContentLifter implements ContentLifterNameDefinitions{
   }
 
   public void outputCSVData(DataTableModel outDtm, File fileTo, boolean outHeader) throws IOException {
-    CSVPrinter csvprn =
-        new CSVPrinter(
+    BufferedWriter bw =
         new BufferedWriter(
             new OutputStreamWriter(
                 new FileOutputStream(fileTo), "Cp1252")
-                )
-                )
+                );
+    CSVPrinter csvprn =
+        new CSVPrinter(bw)
                 ;
 
-    String[] sArr;
-    if(outHeader){
-      csvprn.println(outDtm.getColumnNames());
-    }
-    for (int i = 0; i < outDtm.getRowCount(); i++) {
-      sArr = ArrayHelper.objectToString(outDtm.getRowData(i));
-      ArrayHelper.replaceNulls(sArr, "");
-      csvprn.println(sArr);
+    try{
+      String[] sArr;
+      if(outHeader){
+        csvprn.println(outDtm.getColumnNames());
+      }
+      for (int i = 0; i < outDtm.getRowCount(); i++) {
+        sArr = ArrayHelper.objectToString(outDtm.getRowData(i));
+        ArrayHelper.replaceNulls(sArr, "");
+        csvprn.println(sArr);
+      }
+    }finally{
+      bw.close();
     }
   }
 
@@ -453,7 +462,7 @@ public class ContentLifter implements ContentLifterNameDefinitions{
       dtm.setPreText(" ");
       dtm.setPostText(" ");
       fName = FileHelper.getFileJustName(trgFile.getName().toString()) + "_" + dtm.getTableName() + "_";
-      fExt  = "." + FileHelper.getFileExtension("" + trgFile);
+      fExt  = "." + getValidWordFileExtension();
       try{
         tempFile = File.createTempFile(fName, fExt);
       }catch (IOException ex){
@@ -519,6 +528,11 @@ public class ContentLifter implements ContentLifterNameDefinitions{
 
     }catch(Exception e){
       e.printStackTrace();
+      quitWord(xl);
+    }finally{
+      for(File f: tmpFiles){
+        if(f != null) f.delete();
+      }
     }
   }
 
@@ -804,6 +818,17 @@ public class ContentLifter implements ContentLifterNameDefinitions{
 
     }catch(Exception e){
       e.printStackTrace();
+      quitWord(xl);
+    }
+  }
+
+  private void quitWord(ActiveXComponent app){
+    try{
+      app.invoke("Quit", new Variant[] {
+          new Variant(false)
+        });
+    }catch(Exception e){
+      e.printStackTrace();
     }
   }
 
@@ -913,7 +938,7 @@ public class ContentLifter implements ContentLifterNameDefinitions{
   
     try{
       xl.setProperty("Visible", new Variant(false));
-      xl.setProperty("DisplayAlerts", new Variant(true));
+      xl.setProperty("DisplayAlerts", new Variant(false));
   
       Dispatch workbooks = xl.getProperty("Workbooks").toDispatch();
       Dispatch activeWorkbook = Dispatch.call(workbooks, "Open",
@@ -938,6 +963,7 @@ public class ContentLifter implements ContentLifterNameDefinitions{
             toString();
 
         tmpFl = File.createTempFile("TSV", ".txt");
+        tmpFl.deleteOnExit();
         tmpFl.delete();
         Dispatch.call(activeWorkbook, "SaveAs",
             new Object[] {new Variant(tmpFl.getAbsolutePath()), new Variant(6)});
@@ -953,7 +979,7 @@ public class ContentLifter implements ContentLifterNameDefinitions{
       xl.invoke("Quit", new Variant[] {});
     }catch(Exception e){
       e.printStackTrace();
-      return tabDataArr;
+      return null;
     }finally{
       excelCleanup();
     }
