@@ -57,6 +57,9 @@ public Hashtable getDescriptionCollector() {
  */
 public CodeDescriptor getDescriptionSet(String setName)
 {
+	if(descriptionCollector == null){
+		return null;
+	}
 	return (CodeDescriptor)descriptionCollector.get(setName);
 }
 /**
