@@ -65,6 +65,7 @@ public class CodeDescManager
 		catch(Exception e)
 		{
 			System.out.println("CDM Error: Mod File Transformation Exception");
+			return;
 		}
 		
 		//Build diagnosis add collector
@@ -470,7 +471,7 @@ public class CodeDescManager
 					//Then the new values
 					for(int j = 0; j < dtmModMast.getRowCount(); j++)
 					{
-						if( ((String)dtmTmp.getRowData(i)[0]).equalsIgnoreCase((String)dtmModMast.getRowData(j)[3]))
+						if( ((String)dtmTmp.getRowData(i)[0]).equalsIgnoreCase(StringHelper.prepad((String)dtmModMast.getRowData(j)[3],3,'0')))
 						{
 							drgExtOutRow[1] = (String)dtmModMast.getRowData(j)[8];
 							drgExtOutRow[2] = (String)dtmModMast.getRowData(j)[7];
