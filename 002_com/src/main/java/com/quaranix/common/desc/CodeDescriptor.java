@@ -81,6 +81,9 @@ public class CodeDescriptor {
 						}
 					}
 
+					if (spi < 0) {
+						continue;
+					}
 					code = inStr.substring(0, spi).trim();
 					desc = inStr.substring(spi + 1).trim();
 					code = StringHelper.deleteSubstring(code, ".").trim().toUpperCase();
