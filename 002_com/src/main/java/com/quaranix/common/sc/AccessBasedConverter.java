@@ -15,15 +15,23 @@ public class AccessBasedConverter extends GenericConverter {
 	 */
 	@Override
 	public boolean assembleCommandLine() {
+		FileWriter fw = null;
 		try {
-			FileWriter fw = new FileWriter(
+			fw = new FileWriter(
 					getWorkDirectory().toString() + "\\" + this.getCmdFileName());
 			fw.write(getConversionType() + "\n");
 			fw.write(getSourceFile() + "\n");
 			fw.write(getTargetFile() + "\n");
-			fw.close();
 		} catch (IOException e) {
 			System.out.println(e);
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					System.out.println(e);
+				}
+			}
 		}
 
 		String cmlnparm = "\"" + this.getInternalConverter() + "\"" + " " + "\"" + this.getWorkDirectory()
