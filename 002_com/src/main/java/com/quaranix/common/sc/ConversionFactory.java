@@ -17,7 +17,7 @@ public class ConversionFactory {
 	public Vector convertersPool;
 
 	/**
-	 * Drops from the pool every converter that is unavailable or cannot do the
+	 * Leaves out every pooled converter that is unavailable or cannot do the
 	 * given conversion, then picks the fastest one left (the smaller one on a tie).
 	 * 
 	 * @param conversionType conversion key as defined in ConversionMapper
@@ -25,7 +25,7 @@ public class ConversionFactory {
 	 */
 	public GenericConverter getRightConverter(String conversionType) {
 		GenericConverter rightConverter = null;
-		Vector vc = this.getConvertersPool();
+		Vector vc = new Vector(this.getConvertersPool());
 
 		Iterator it = vc.iterator();
 		while (it.hasNext()) {
