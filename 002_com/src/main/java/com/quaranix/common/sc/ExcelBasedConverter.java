@@ -29,6 +29,7 @@ public class ExcelBasedConverter extends GenericConverter {
 			fw.close();
 		} catch (IOException e) {
 			System.out.println(e);
+			return false;
 		}
 
 		String cmlnparm = "\"" + this.getInternalConverter() + "\"" + " " + "\"" + this.getWorkDirectory()
