@@ -22,6 +22,7 @@ public class FoxProBasedConverter extends GenericConverter {
 			fw.close();
 		} catch (IOException e) {
 			System.out.println(e);
+			return false;
 		}
 
 		String cmlnparm = "\"" + this.getInternalConverter() + "\"" + " " + "\"" + this.getWorkDirectory()
