@@ -61,7 +61,9 @@ public class JavaBasedConverter extends GenericConverter {
 		CSVPrint csvprn = null;
 		
 		FileReader fr = new FileReader(getSourceFile());
+		try {
 		FileWriter fw = new FileWriter(getTargetFile());
+		try {
 		
 		if ( getConversionType().equalsIgnoreCase("csvcsqnew"))  {
 			
@@ -81,6 +83,12 @@ public class JavaBasedConverter extends GenericConverter {
 			
 			fw.close();
 			
+		}
+		} finally {
+			fw.close();
+		}
+		} finally {
+			fr.close();
 		}
 
 	}
