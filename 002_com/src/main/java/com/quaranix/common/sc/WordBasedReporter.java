@@ -34,6 +34,7 @@ public class WordBasedReporter extends GenericConverter {
             
 		} catch (IOException e) {
 			System.out.println(e);
+			return false;
 		}
 
 		// quoted internal converter followed by the quoted command file path
