@@ -424,6 +424,10 @@ public class PatientRecordElement
 		newEl.setSpecNum( getSpecNum() );
 		newEl.setType( getType() );
 		newEl.setValue( getValue() );
+		newEl.setMappedUTFNum( getMappedUTFNum() );
+		newEl.setDefValue( getDefValue() );
+		newEl.setTestValue( getTestValue() );
+		newEl.setLongDescription( getLongDescription() );
 
 		return newEl;
 	}
