@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -99,6 +100,10 @@ public class PatientRecordReader extends FileReader implements PatientRecordName
 		{
 			System.out.println( "PatientRecordReader.importPatientRecord() Class" + ": Problem with Source File import" + ": " + e.toString() );
 		}
+		finally
+		{
+			closeQuietly();
+		}
 
 		return patientRecord;
 	}
@@ -165,6 +170,10 @@ public class PatientRecordReader extends FileReader implements PatientRecordName
 		{
 			System.out.println( "PatRec Class" + ": Problem with instantiation from PatRec Source Image File" + ": " + e.toString() );
 		}
+		finally
+		{
+			closeQuietly();
+		}
 
 		return patientRecord.getPatientRecord();
 	}
@@ -206,7 +215,22 @@ public class PatientRecordReader extends FileReader implements PatientRecordName
 		{
 			System.out.println( "PatientRecordReader.importUTFPatientRecord()" + ": Problem with Source File import" + ": " + e.toString() );
 		}
+		finally
+		{
+			closeQuietly();
+		}
 
 		return patientRecord;
+	}
+
+	private void closeQuietly()
+	{
+		try
+		{
+			close();
+		}
+		catch ( IOException e )
+		{
+		}
 	}
 }
