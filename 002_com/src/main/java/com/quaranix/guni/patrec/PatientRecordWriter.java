@@ -93,6 +93,13 @@ public class PatientRecordWriter extends FileWriter
 		{
 			// IOException is rethrown as IllegalAccessError, an Error rather than an Exception, so
 			// callers that catch Exception will not catch it.
+			try
+			{
+				close();
+			}
+			catch ( IOException ignored )
+			{
+			}
 			throw new IllegalAccessError(
 				"PatientRecordWriter.exportPatientRecord() Error: " + e );
 		}
