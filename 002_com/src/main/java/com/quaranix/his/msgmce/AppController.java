@@ -112,7 +112,11 @@ public class AppController implements Presenter {
             if (inputStream == null) {
                 throw new RuntimeException("Failed to load properties " + resource + " from resources");
             }
-            properties.load(inputStream);
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             System.exit(100);
