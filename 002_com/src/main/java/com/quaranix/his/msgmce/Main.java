@@ -112,9 +112,8 @@ public class Main
             }
         }
         catch( ParseException exp ) {
-            // A parse error is printed to standard error and main returns without calling
-            // System.exit, so status 100 is not set on this path.
-            System.err.println(exp.getMessage());
+            // A parse error is printed to standard error and the process ends with status 100.
+            exitApplication(exp.getMessage());
         }
     }
 
