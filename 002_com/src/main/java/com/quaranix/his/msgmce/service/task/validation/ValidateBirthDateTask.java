@@ -53,8 +53,8 @@ public class ValidateBirthDateTask extends Task {
 			if(birthDate.isBefore(requestData.minBirthdate)) {
 				responseData.isBirthdateInvalid = true;
 				// The message is built from the year, month and day fields of minBirthdate.
-				responseData.errorMessage = "Birthdate cannot precede 0" + requestData.minBirthdate.getMonthOfYear() + 
-						"/0" + requestData.minBirthdate.getDayOfMonth() + "/" + requestData.minBirthdate.getYear();
+				responseData.errorMessage = "Birthdate cannot precede " + String.format("%02d/%02d/%d", requestData.minBirthdate.getMonthOfYear(), 
+						requestData.minBirthdate.getDayOfMonth(), requestData.minBirthdate.getYear());
 			} else if(birthDate.isAfter(currentDate)) {
 				responseData.isBirthdateInvalid = true;
 				responseData.errorMessage = "Birth date cannot be after current date.";
