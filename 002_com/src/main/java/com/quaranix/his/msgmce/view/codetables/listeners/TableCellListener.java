@@ -30,7 +30,8 @@ public class TableCellListener implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent e) {
 		if (e.getNewValue() != null) {
 			// the editor was just given the cell's value
-			oldValue = String.valueOf(((CellEditor) e.getNewValue()).getCellEditorValue());
+			Object editorValue = ((CellEditor) e.getNewValue()).getCellEditorValue();
+			oldValue = editorValue == null ? "" : editorValue.toString();
 		} else if (table.getEditingRow() >= 0) {
 			// the edit ended; the editing cell is still set and the model holds the new value
 			row = table.getEditingRow();
