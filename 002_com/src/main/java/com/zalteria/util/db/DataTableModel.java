@@ -7,6 +7,7 @@ import com.zalteria.util.str.StringHelper;
 import com.zalteria.util.str.StringTransformer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -321,6 +322,8 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
     public void setColumnVisible(int colInd, boolean colVisible) {
     	if(this.columnVisibles == null){
     		this.columnVisibles = new boolean[this.getColumnCount()];
+    	} else if(this.columnVisibles.length < this.getColumnCount()){
+    		this.columnVisibles = Arrays.copyOf(this.columnVisibles, this.getColumnCount());
     	}
 	    this.columnVisibles[colInd] = colVisible;
     }
@@ -332,6 +335,8 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
     public void setColumnEditable(int colInd, boolean colEdit) {
     	if(this.columnEditables == null){
     		this.columnEditables = new boolean[this.getColumnCount()];
+    	} else if(this.columnEditables.length < this.getColumnCount()){
+    		this.columnEditables = Arrays.copyOf(this.columnEditables, this.getColumnCount());
     	}
 	    this.columnEditables[colInd] = colEdit;
     }
@@ -693,7 +698,9 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
 	public void replaceInColumn(int colNum, String replaceFrom, String replaceTo){
     	if(colNum >= 0 && colNum < this.getColumnCount()){
     		for (int i = 0; i < this.getRowCount(); i++) {
-				this.setValueAt(StringHelper.replace(this.getValueAt(i, colNum).toString(), replaceFrom, replaceTo), i, colNum);
+				if (this.getValueAt(i, colNum) != null) {
+					this.setValueAt(StringHelper.replace(this.getValueAt(i, colNum).toString(), replaceFrom, replaceTo), i, colNum);
+				}
 			}
     	}
 	}
@@ -770,7 +777,7 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
 		}
 		int rowPointer = 0;
 		for (int i = 0; i < initRowCount; i++) {
-			if (((String)this.getValueAt(rowPointer, 0)).equalsIgnoreCase(delMark)) {
+			if (delMark.equalsIgnoreCase((String)this.getValueAt(rowPointer, 0))) {
 				this.removeRow(rowPointer);
 			} else {
 				rowPointer++;
@@ -801,7 +808,7 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
 		}
 		int rowPointer = 0;
 		for (int i = 0; i < initRowCount; i++) {
-			if (((String)this.getValueAt(rowPointer, 0)).equalsIgnoreCase(delMark)) {
+			if (delMark.equalsIgnoreCase((String)this.getValueAt(rowPointer, 0))) {
 				this.removeRow(rowPointer);
 			} else {
 				rowPointer++;
@@ -886,14 +893,14 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
 	 */
 	public void compactNotes(int colFrom, int colTo){
 		if (this.getNotes() != null){
-        	List<String> noteNums = null;
+        	List<String> noteNums = new ArrayList<String>();
         	List<String> noteValNums = null;
     		for (int i = 0; i < this.getRowCount(); i++) {
     			for (int j = colFrom; j <= colTo; j++) {
     				if (noteNums == null){
     					noteNums = new ArrayList<String>();
     				}
-    				noteValNums = StringTransformer.getValueInParenthesis(this.getValueAt(i, j).toString());
+    				noteValNums = StringTransformer.getValueInParenthesis(String.valueOf(this.getValueAt(i, j)));
     				if (noteValNums != null){
     					noteNums.addAll(noteValNums);
     				}
@@ -952,8 +959,9 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
     			Map.Entry me = (Map.Entry) it.next();
     			k = me.getKey();
     			v = me.getValue();
-    			this.replaceAll("(" + v + ")", "(" + k + ")");
+    			this.replaceAll("(" + v + ")", "(" + k + "*)");
     		}
+    		this.replaceAll("*)", ")");
 		}
 	}
 
