@@ -86,7 +86,7 @@ public class FileHelper
 	public static String getFileExtension(String fileToCheck)
 	{
 		String fileExt = fileToCheck.trim();
-		if (fileExt.length() > 3)
+		if (fileExt.length() > 0)
 		{
 			if (fileExt.lastIndexOf(".") > -1)
 			{
@@ -113,7 +113,7 @@ public class FileHelper
 	public static String getFileStem(String fileToCheck)
 	{
 		String fileStem = fileToCheck.trim();
-		if (fileStem.length() > 3)
+		if (fileStem.length() > 0)
 		{
 			if (fileStem.lastIndexOf(".") > -1)
 			{
@@ -140,7 +140,7 @@ public class FileHelper
 	public static String getFileJustName(String fileToCheck)
 	{
 		String fileName = fileToCheck.trim();
-		if (fileName.length() > 3)
+		if (fileName.length() > 0)
 		{
 			if (fileName.lastIndexOf(".") > -1)
 			{
@@ -267,15 +267,27 @@ public class FileHelper
 	public static void copy(File in, File out) throws IOException
 	{
 		FileInputStream fis = new FileInputStream(in);
-		FileOutputStream fos = new FileOutputStream(out);
-		byte[] buf = new byte[1024];
-		int i = 0;
-		while ((i = fis.read(buf)) != -1)
+		try
 		{
-			fos.write(buf, 0, i);
+			FileOutputStream fos = new FileOutputStream(out);
+			try
+			{
+				byte[] buf = new byte[1024];
+				int i = 0;
+				while ((i = fis.read(buf)) != -1)
+				{
+					fos.write(buf, 0, i);
+				}
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
-		fis.close();
-		fos.close();
+		finally
+		{
+			fis.close();
+		}
 	}
 
 	public static void copy(String source_name, String dest_name) throws IOException
@@ -314,8 +326,14 @@ public class FileHelper
 			try
 			{
 				FileWriter fw = new FileWriter(fileTo);
-				fw.write(str);
-				fw.close();
+				try
+				{
+					fw.write(str);
+				}
+				finally
+				{
+					fw.close();
+				}
 				return true;
 			}
 			catch (IOException e)
@@ -351,24 +369,37 @@ public class FileHelper
 		{
 			//create zip file output stream (zip archive) ref
 			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFileName)));
-			int len;
-			//for each file in list
-			for (String fileName : srcFileNames)
+			try
 			{
-				//open file input stream
-				FileInputStream in = new FileInputStream(fileName);
-				//add zip entry for the current input file 
-				out.putNextEntry(new ZipEntry(new File(fileName).getName()));
-				//copy content of the current input file to zip output stream
-				while ((len = in.read(buf)) > 0)
+				int len;
+				//for each file in list
+				for (String fileName : srcFileNames)
 				{
-					out.write(buf, 0, len);
+					//open file input stream
+					FileInputStream in = new FileInputStream(fileName);
+					try
+					{
+						//add zip entry for the current input file 
+						out.putNextEntry(new ZipEntry(new File(fileName).getName()));
+						//copy content of the current input file to zip output stream
+						while ((len = in.read(buf)) > 0)
+						{
+							out.write(buf, 0, len);
+						}
+						//release zip entry
+						out.closeEntry();
+					}
+					finally
+					{
+						//close current input file
+						in.close();
+					}
 				}
-				//close current input file, release zip entry
-				out.closeEntry();
-				in.close();
 			}
-			out.close();
+			finally
+			{
+				out.close();
+			}
 		} catch (IOException e)
 		{
 			e.printStackTrace();
