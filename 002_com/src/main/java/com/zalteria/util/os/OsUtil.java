@@ -22,8 +22,6 @@ public class OsUtil {
 		Runtime rt = Runtime.getRuntime();
 		Process pr = rt.exec(cmdLine);
 
-		if (wait) pr.waitFor();
-
 	     BufferedReader br = new BufferedReader(new InputStreamReader(pr.getInputStream()));
 
 	     String s = null;
@@ -38,6 +36,20 @@ public class OsUtil {
 	        {
 	            e.printStackTrace();
 	        }
+	        finally
+	        {
+	            br.close();
+	        }
+
+		try
+		{
+			if (wait) pr.waitFor();
+		}
+		finally
+		{
+			pr.getOutputStream().close();
+			pr.getErrorStream().close();
+		}
 
 		setLastProcessOutput(ArrayHelper.objectToString(al.toArray()));
 
