@@ -78,7 +78,7 @@ public class ArrayHelper{
 	   public static String[] listToArray(List<String> lst){
 		   
 		   if (lst==null) return null;
-		   String[] retArr = new String[]{""};
+		   String[] retArr = new String[0];
 		   return (String [])lst.toArray(retArr);
 	   }
 	   
@@ -236,7 +236,7 @@ public class ArrayHelper{
 	   
 	   public static int getMinLenght(String[] strArr){
 	       
-		   int min = strArr[0].trim().length();
+		   int min = strArr[0].length();
 		   
 		   for (int i=0;i< strArr.length; i++){
 			   if (strArr[i]!= null && strArr[i].length() < min) min = strArr[i].length();
@@ -293,7 +293,7 @@ public class ArrayHelper{
 	   
 	   public static Object[][] changeArrayDim(Object[] srcArr, int newDim, boolean rowOrCol){
 		  
-		  int len     = (int)srcArr.length/newDim + srcArr.length % newDim;
+		  int len     = (srcArr.length + newDim - 1)/newDim;
 		  Object[][] oa = new Object[len][newDim];
 
 		  int k = 0;
