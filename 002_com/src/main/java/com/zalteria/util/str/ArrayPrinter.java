@@ -87,7 +87,7 @@ public class ArrayPrinter{
             while (it.hasNext()) {
                 Map.Entry me = (Map.Entry)it.next();
                 k =((Object)me.getKey()).toString();
-                v =(String)me.getValue();
+                v =String.valueOf(me.getValue());
                 tempArr[i] = k + delim + v;
                 i++;
             }					
