@@ -1,10 +1,12 @@
 package com.zalteria.util.str;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateHelper {
 
 	public static int daysBetween(Date dateBefore, Date dateAfter){
-      return   (int)((dateAfter.getTime() - dateBefore.getTime()) / (1000 * 60 * 60 * 24));
+      TimeZone tz = TimeZone.getDefault();
+      return   (int)((dateAfter.getTime() + tz.getOffset(dateAfter.getTime()) - dateBefore.getTime() - tz.getOffset(dateBefore.getTime())) / (1000 * 60 * 60 * 24));
 	}
 }
