@@ -161,6 +161,9 @@ public class StringTransformer {
       return inpStr;
     }
 
+    if (strToConv.startsWith("-") || strToConv.endsWith("-")){
+      return inpStr;
+    }
     StringTokenizer st = null;
     String[] rangeArr  = null;
     String[] valArr    = null;
