@@ -22,7 +22,7 @@ public class XslFileResolver implements URIResolver
 	{
     System.out.println("resolve href: " + href + ", base: " + base);
 
-    File fl = new File(this.dir + "/" + href);
+    File fl = new File(this.dir, href);
     System.out.println("full path: " + fl);
 
 		Source source = new StreamSource(fl);
