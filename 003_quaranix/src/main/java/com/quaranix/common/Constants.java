@@ -21,7 +21,9 @@ public class Constants {
             constants = new Constants();
             // The path is relative, so it resolves against the working directory the process was
             // started in.
-            prop.load(new FileInputStream("config.properties"));
+            try (FileInputStream in = new FileInputStream("config.properties")) {
+                prop.load(in);
+            }
         } catch (IOException ex) {
             throw new RuntimeException("IOException ", ex);
         }
@@ -133,7 +135,7 @@ public class Constants {
     public static final String BLANK_STRING_18 = "                  ";
     public static final String BLANK_STRING_24 = "                        ";
     public static final String BLANK_STRING_36 = "                                    ";
-    public static final String BLANK_STRING_39 = "                                      ";
+    public static final String BLANK_STRING_39 = "                                       ";
     public static final String BLANK_STRING_42 = "                                          ";
     public static final String BLANK_STRING_45 = "                                             ";
     public static final String BLANK_STRING_48 = "                                                ";
