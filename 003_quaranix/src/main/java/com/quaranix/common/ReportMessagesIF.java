@@ -69,7 +69,7 @@ public interface ReportMessagesIF {
     String REPORT_OVERALL_CLAIM_DISPOSITION_DESCRIPTION = "Overall Claim Disposition";
     String REPORT_OVERALL_CLAIM_DISPOSITION_VALUE = "Overall Claim Disposition Value";
     String REPORT_CLAIM_PROCESSING_FLAG_DESCRIPTION = "Overall Claim Processing Flag";
-    String REPORT_CLAIM_PROCESSING_FLAG_VALUE = "Overall Claim Disposition Value";
+    String REPORT_CLAIM_PROCESSING_FLAG_VALUE = "Overall Claim Processing Flag Value";
 
     // Insurance/patient information items
     String REPORT_PRIMARY_PAYSOURCE = "Primary Pay Source" + REPORT_COLON;
