@@ -20,7 +20,9 @@ public class DateUtil {
 	 */
 	public DateUtil(String text, String pattern) {
 		try {
-			Date date = new SimpleDateFormat(pattern).parse(text);
+			SimpleDateFormat parser = new SimpleDateFormat(pattern);
+			parser.setLenient(false);
+			Date date = parser.parse(text);
 			calendar.setTime(date);
 		} catch (ParseException ex) {
 			throw new IllegalArgumentException(text, ex);
