@@ -335,6 +335,7 @@ public class IOCELoadRecordDialog extends JDialog implements ActionListener, Pag
                    printer.print();
            } catch (Exception exc) {
                  exc.printStackTrace();
+                 JOptionPane.showMessageDialog(this, "Printing failed.", "Print error", JOptionPane.WARNING_MESSAGE);
             }
        
        }
@@ -379,8 +380,8 @@ public class IOCELoadRecordDialog extends JDialog implements ActionListener, Pag
                             " already exists. Do you want to replace the existing file?",//$NON-NLS-1$
                             "Save warning",                                               //$NON-NLS-1$
                             JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE);
-                    // A No answer ends Save As entirely. It does not return to the chooser.
-                    if (option2 == JOptionPane.NO_OPTION) return;
+                    // A No answer, or closing the warning, ends Save As entirely. It does not return to the chooser.
+                    if (option2 == JOptionPane.NO_OPTION || option2 == JOptionPane.CLOSED_OPTION) return;
                 } else option2 = JOptionPane.YES_OPTION;
                 // Cancel on the overwrite warning asks for another file instead of writing
                 if (option2 == JOptionPane.CANCEL_OPTION) continue;
@@ -511,6 +512,10 @@ public class IOCELoadRecordDialog extends JDialog implements ActionListener, Pag
        System.err.println("Error in writing file.");
        return;
      }
+     if (outFile.checkError()) {
+       outFile.close();
+       throw new IOException("Error in writing file.");
+     }
      outFile.close();
    }
 
@@ -534,7 +539,7 @@ public int lineStartOffset(int line,int offset)  {   /*     This function takes 
      protected int lineStart = 0;   //line start
      protected String line;        //the string line
      PageFormat pageFormat; 
-/**  Counts the newline characters in the report text.*/
+/**  Counts the lines in the report text.*/
 public int getNumberOfLines() {
     String reportString = textArea_LoadRecord.getText();
     int lineCount = 0; 
@@ -543,14 +548,17 @@ public int getNumberOfLines() {
             lineCount++;
         }
     }
+    if (reportString.length() > 0 && reportString.charAt(reportString.length() - 1) != '\n') {
+        lineCount++;
+    }
     
     return lineCount;
 }
 @Override
     public int getNumberOfPages () {
-        // There is always at least one page, even for empty text. For example, 112 newlines give
-        // 112/56 + 1 = 3 pages.
-        int numberOfPages = getNumberOfLines() / LINES_PER_PAGE + 1;
+        // There is always at least one page, even for empty text. For example, 112 lines give
+        // 2 pages and 113 lines give 3 pages.
+        int numberOfPages = Math.max(1, (getNumberOfLines() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
         return numberOfPages;
     }
 @Override
@@ -630,9 +638,9 @@ public int getNumberOfLines() {
             lineEnd = textArea_LoadRecord.getLineEndOffset(i);
 
             // A zero-length line stops the page early. Otherwise the text is taken without its
-            // trailing line separator, hence the -1.
+            // trailing line separator, if it has one.
             if (lineEnd!=lineStart)
-                line = textArea_LoadRecord.getText(lineStart,lineEnd-lineStart-1);
+                line = textArea_LoadRecord.getText(lineStart,lineEnd-lineStart).replaceAll("\n$", "");
                
             else break;
            
