@@ -234,10 +234,12 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
          }
          catch( PrinterException ex ) {
         	 ex.printStackTrace();
+        	 JOptionPane.showMessageDialog(this, "Printing failed.", "Print error", JOptionPane.WARNING_MESSAGE);
          }
          finally {
         	 // set the report text area the font settings on screen
         	 textArea_report.setFont(REPORT_FONT);
+        	 printView = null;
          }
    	
     }
@@ -278,8 +280,17 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
 	               // directly, which also ends the loop.
 	               action = JOptionPane.YES_OPTION;
 	           }
-	           if (action == JOptionPane.YES_OPTION)
-	               writeFile(file);
+	           if (action == JOptionPane.YES_OPTION) {
+	               try {
+	                   writeFile(file);
+	               }
+	               catch (IOException e) {
+	                   JOptionPane.showMessageDialog(this,
+	                            "The file " + file.getName() + " could not be saved: " + e.getMessage(),
+	                            "Save Error",
+	                            JOptionPane.ERROR_MESSAGE);
+	               }
+	           }
 	      }
     }
     
@@ -319,8 +330,8 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
    
     /**
      * Writes the document's plain text, not reportText, so it saves exactly what the text area
-     * shows. The writer is always closed, even when getText or write fails, and those errors are
-     * printed rather than rethrown.
+     * shows. The writer is always closed, even when getText or write fails. A getText error is
+     * printed, while a write error is rethrown to the caller.
      */
     public final void writeFile(File file) throws IOException {
         
@@ -337,7 +348,7 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
         }
         catch(IOException e) {
         	 writer.flush();
-            e.printStackTrace();
+            throw e;
         }
         finally {
             writer.close();
@@ -416,7 +427,7 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
 			
 			// yMin is the top of the first child on this page. With children 12 high and hPage
 			// 700, each page holds 58 whole children (696 units), and a child crossing yMax moves
-			// to the next page.
+			// to the next page, unless it is the page's first child, which is painted clipped.
 			int yMin = getOffset(Y_AXIS, firstOnPage);
 			int yMax = yMin + hPage;
 			Rectangle rc = new Rectangle();
@@ -427,7 +438,7 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
 				rc.y      = getOffset(Y_AXIS, k);
 				rc.width  = getSpan(X_AXIS, k);
 				rc.height = getSpan(Y_AXIS, k);
-				if (rc.y + rc.height > yMax)
+				if (rc.y + rc.height > yMax && k > firstOnPage)
 					break;
 				lastOnPage = k;
 				// Shifts the child up so the page's first row is drawn at y = 0 in the translated
