@@ -442,7 +442,7 @@ public class IOCEView extends FrameView {
     public static void runBatch(OCEComponentManager manager, File input, File output, File log) throws IOException {
         List<String> lines = Files.readAllLines(input.toPath(), StandardCharsets.ISO_8859_1);
         manager.setBatch(true);
-        try (PrintWriterDocument out = new PrintWriterDocument(new BufferedWriter(new FileWriter(output)));
+        try (PrintWriterDocument out = new PrintWriterDocument(Files.newBufferedWriter(output.toPath(), StandardCharsets.ISO_8859_1));
              PrintWriterDocument logWriter = new PrintWriterDocument(new BufferedWriter(new FileWriter(log)))) {
             IOCEBatchLogger.logHeader(logWriter, input.getPath(), output.getPath());
             IOCEBatchLogger.logStartTime(logWriter);
