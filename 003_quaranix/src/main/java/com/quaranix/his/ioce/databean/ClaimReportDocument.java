@@ -309,7 +309,7 @@ public class ClaimReportDocument {
 						valCdAmnt = myFormatter.format(dv);
 						strVCS += "/$" + valCdAmnt + " ";	
 					}else 
-						strVCS += "/$0.00";
+						strVCS += "/$0.00 ";
 				}
 			}
 		}
@@ -377,7 +377,7 @@ public class ClaimReportDocument {
 
 		if (dxOutput != null) {
 			
-			if (dxOutput.size() > 0) {
+			if (dxOutput.size() > ctr) {
 				dxEdits = dxOutput.get(ctr).getEdits();
 
 				if (dxEdits != null) {
