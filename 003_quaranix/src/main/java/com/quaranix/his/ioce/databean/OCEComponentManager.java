@@ -577,6 +577,7 @@ public class OCEComponentManager {
 		ArrayList<EditDiagnosis> dxOutput = new ArrayList<EditDiagnosis>();
 		// Diagnosis i maps to edit buffer slot i. The count comes from the claim, and the 28-slot
 		// buffer limits it.
+		if(num > edits.length) num = edits.length;
 		for (int idx = 0; idx < num; idx++) {
 			  String[] editsArray = StringUtils.fixedLengthStringToArray(edits[idx].toString(), 3);
 			  List<Edit> dxEditList = new ArrayList<Edit>();
