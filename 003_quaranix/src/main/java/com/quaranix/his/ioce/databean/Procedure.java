@@ -190,7 +190,7 @@ public class Procedure
         if (strCharges == null){
 		lineItem.append(StringUtils.justifyRight(charges+"", 10, ' '));
         } else {
-        	lineItem.append(strCharges);
+        	lineItem.append(StringUtils.justifyRight(strCharges, 10, ' '));
         }
 		for(String edit : CBEdits)
 		{
