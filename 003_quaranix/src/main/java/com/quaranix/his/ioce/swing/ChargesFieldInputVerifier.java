@@ -56,7 +56,7 @@ public class ChargesFieldInputVerifier extends InputVerifier
 					  ((JFormattedTextField)input).selectAll();
 					}
 				}
-				catch (ParseException pe)
+				catch (ParseException | NumberFormatException pe)
 				{
 					ftf.setText("");
 					ftf.setValue(null);
