@@ -122,12 +122,16 @@ public class CodeTableModel implements TableModel
 			lineItem.append("        "); 
 		
 		// Revenue code, units and charges are padded to 4, 9 and 10 characters, e.g. "450" becomes
-		// "0450". A null cell adds nothing, so every later field shifts left.
+		// "0450". A null revenue code or units cell is filled with spaces; a null charges cell adds nothing.
 		if (tableModel.getValueAt(rowIdx, 7) != null)
 			lineItem.append(StringUtils.justifyRight(tableModel.getValueAt(rowIdx, 7).toString(),
 																									4, '0'));
+		else
+			lineItem.append("    ");
 		if (tableModel.getValueAt(rowIdx, 8) != null)
 			lineItem.append(StringUtils.justifyRight(tableModel.getValueAt(rowIdx, 8).toString(), 9, '0'));
+		else
+			lineItem.append("         ");
 
 		if (tableModel.getValueAt(rowIdx, 9) != null)
 			lineItem.append(StringUtils.justifyRight(tableModel.getValueAt(rowIdx, 9).toString(), 10, ' '));
