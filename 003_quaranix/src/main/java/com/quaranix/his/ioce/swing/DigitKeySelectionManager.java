@@ -1,6 +1,6 @@
 /*
- * Picks combo box index key minus '0' plus offset, e.g. '3' with offset -1 gives 2, without
- * consulting the model.
+ * Picks combo box index key minus '0' plus offset, e.g. '3' with offset -1 gives 2, or -1
+ * when that index lies outside the model.
  */
 package com.quaranix.his.ioce.swing;
 
@@ -17,6 +17,7 @@ public class DigitKeySelectionManager implements JComboBox.KeySelectionManager
 
     @Override
     public int selectionForKey(char aKey,ComboBoxModel aModel) {
-    	return aKey - '0' + offset;
+    	int index = aKey - '0' + offset;
+    	return index >= 0 && index < aModel.getSize() ? index : -1;
     }
 }
