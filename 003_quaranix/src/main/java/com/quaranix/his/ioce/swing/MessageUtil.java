@@ -303,6 +303,7 @@ public class MessageUtil {
         // The caller resumes only after the user dismisses the dialog, because this call blocks on
         // the modal dialog.
         dialog.setVisible(true);
+        dialog.dispose();
     }
 
     /**
@@ -362,6 +363,7 @@ public class MessageUtil {
         // The dialog is modal, so the pane's value is read only after the user has chosen or
         // closed the window.
         dialog.setVisible(true);
+        dialog.dispose();
         // Closing the window without a choice leaves the value null, which is reported as
         // NO_OPTION for every option type.
         if (pane.getValue() == null) {
