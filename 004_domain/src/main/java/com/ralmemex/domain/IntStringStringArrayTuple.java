@@ -141,9 +141,9 @@ public class IntStringStringArrayTuple extends DomainVariable {
 	{
 		if (values == null)
 		{
-			// The array is sized 33, but only slots 0 to 3 are filled; the integer array is one
-			// DomainArray in slot 3. Slots 4 to 32 stay null.
-			values = new DomainVariable[33];
+			// The array is sized 4, one slot per field; the integer array is one
+			// DomainArray in slot 3.
+			values = new DomainVariable[4];
 			values[0] = count;
 			values[1] = firstText;
 			values[2] = secondText;
