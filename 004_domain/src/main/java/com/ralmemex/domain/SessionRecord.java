@@ -781,7 +781,7 @@ public class SessionRecord extends DomainVariable {
 	public DomainVariable[] getColumns() {
 
 		// array, bit and reference columns are stored through an Object[] view of the column array
-		if (values == null) {values = new DomainVariable[218];
+		if (values == null) {values = new DomainVariable[35];
 
 		// The column slots follow the same order as setValue(env, value), so slot n matches the
 		// n-th value of the text form. The array is built only on the first call and cached, so
