@@ -91,4 +91,11 @@ class BatchManagerTest {
         Assertions.assertEquals("000", record(out, "NCLAIMA").substring(140, 143));
         Assertions.assertEquals("12", record(out, "NCLAIMA").substring(175, 177));
     }
+
+    @Test
+    void anEmptyInputFileFailsItsGroupingWithoutStoppingTheRun() throws IOException {
+        Path input = tmp.resolve("empty.txt");
+        Files.write(input, new byte[0]);
+        Assertions.assertFalse(new BatchManager(input.toFile(), tmp.resolve("out.txt").toFile()).group());
+    }
 }
