@@ -159,6 +159,16 @@ class ComponentManagerTest {
     }
 
     @Test
+    void anEditOfTheThirdModifierIsInTheLinesReport() {
+        // only the third modifier is invalid
+        procedures.add(line("G0463", "LT", "RT", LocalDate.of(2020, 1, 5)));
+        procedures.get(0).setModifier3("ZZ");
+        edit();
+        String report = procedures.get(0).toFormattedString("20200101");
+        Assertions.assertTrue(report.contains("Modifier Edits 3:\n022 : Invalid modifier"), report);
+    }
+
+    @Test
     void dispositionsAndApcFieldsOfTheLines() {
         billType = "831";
         conditionCodes.add("07");
