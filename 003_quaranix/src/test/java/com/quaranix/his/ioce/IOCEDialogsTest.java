@@ -76,4 +76,26 @@ class IOCEDialogsTest {
         report.ActionReportCloseButton();
         Assertions.assertFalse(report.isDisplayable());
     }
+
+    private static boolean inked(BufferedImage page) {
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                if (page.getRGB(x, y) != page.getRGB(0, 0)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void loadRecordDialogPrintsTheLastLineWithoutNewline() throws Exception {
+        IOCELoadRecordDialog load = new IOCELoadRecordDialog(null);
+        load.getReportTextArea().setText("CA1  045");
+        BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        page.createGraphics().fillRect(0, 0, 612, 792);
+        Assertions.assertEquals(Printable.PAGE_EXISTS, load.print(page.createGraphics(), new PageFormat(), 0));
+        Assertions.assertTrue(inked(page), "the page holds the record");
+        Assertions.assertEquals(Printable.NO_SUCH_PAGE, load.print(page.createGraphics(), new PageFormat(), 1));
+    }
 }
