@@ -98,4 +98,16 @@ class IOCEDialogsTest {
         Assertions.assertTrue(inked(page), "the page holds the record");
         Assertions.assertEquals(Printable.NO_SUCH_PAGE, load.print(page.createGraphics(), new PageFormat(), 1));
     }
+
+    @Test
+    void reportDialogPrintsAParagraphTallerThanAPageAndEnds() throws Exception {
+        IOCEReportDialog report = new IOCEReportDialog(null);
+        report.getReportTextArea().setText("CA1  045\n" + "CA1  045 ".repeat(3000));
+        BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        int pages = 0;
+        while (pages < 20 && report.print(page.createGraphics(), new PageFormat(), pages) == Printable.PAGE_EXISTS) {
+            pages++;
+        }
+        Assertions.assertTrue(pages < 20, "printing ends");
+    }
 }
