@@ -30,6 +30,16 @@ class ContentLifterOfficeTest {
     }
 
     @Test
+    void keepsTheLettersNullInsideACellOfATsvFile(@TempDir Path dir) throws Exception {
+        DataTableModel tab = new DataTableModel();
+        tab.setColumnIdentifiers(new String[] {"CODE", "DESCRIPTION"});
+        tab.addRow(new String[] {"639.0", "Annulled pregnancy"});
+        ContentLifter.getInstance().outputTSVDataWithoutHeader(tab, dir.resolve("out.0.txt").toFile());
+
+        assertEquals("639.0\tAnnulled pregnancy\n", Files.readString(dir.resolve("out.0.txt")));
+    }
+
+    @Test
     void writesASheetAsADocumentWithTitleTableAndFooter(@TempDir Path dir) throws Exception {
         DataTableModel tab = readWorkbook(dir)[0];
         ContentLifter.getInstance().writeWord(tab, dir.resolve("test.docx").toFile());
