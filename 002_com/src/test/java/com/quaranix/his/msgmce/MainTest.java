@@ -30,4 +30,9 @@ class MainTest {
 		assertEquals("100|Input file name must be different than the output file name.",
 				String.join("|", run("-i", "a.txt", "-u", "a.txt")));
 	}
+
+	@Test
+	void unknownOptionEndsWithStatus100() throws Exception {
+		assertEquals("100|Unrecognized option: -x", String.join("|", run("-i", "a.txt", "-x")));
+	}
 }
