@@ -40,6 +40,21 @@ class ContentLifterOfficeTest {
     }
 
     @Test
+    void writesSeveralTablesIntoOneDocumentWhoseNameEndsInDocx(@TempDir Path dir) throws Exception {
+        DataTableModel first = readWorkbook(dir)[0];
+        DataTableModel second = new DataTableModel();
+        second.setColumnIdentifiers(new String[] {"CODE", "DESCRIPTION"});
+        second.addRow(new String[] {"V02.0", "Carrier of cholera"});
+        second.setTableName("CARRIERS");
+        ContentLifter.getInstance().writeWord(new DataTableModel[] {first, second}, dir.resolve("both.docx").toFile());
+
+        String doc = Files.readString(dir.resolve("both.doc"));
+        assertTrue(doc.contains("V01.0\tContact with cholera, exposure\n"), doc);
+        assertTrue(doc.contains("CARRIERS"), doc);
+        assertTrue(doc.contains("V02.0\tCarrier of cholera\n"), doc);
+    }
+
+    @Test
     void writesASheetAsADocumentWithTitleTableAndFooter(@TempDir Path dir) throws Exception {
         DataTableModel tab = readWorkbook(dir)[0];
         ContentLifter.getInstance().writeWord(tab, dir.resolve("test.docx").toFile());
