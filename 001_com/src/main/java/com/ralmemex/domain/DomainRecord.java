@@ -96,7 +96,7 @@ public class DomainRecord extends DomainVariable {
   public DomainVariable[] getColumns() {
     if (values == null)
     {
-      values = new DomainVariable[372];
+      values = new DomainVariable[87];
       values[0] = primaryList;
       values[1] = secondaryList;
       values[2] = primaryCode;
