@@ -595,9 +595,8 @@ sb.append(this.bits23.toString()).append(",");
         // return the same wrapper objects. The cached entries are the live fields, so a write
         // through getColumns changes this row.
         if (this.values == null) {
-            // The array has 154 slots but only indexes 0 to 51 are filled, so slots 52 to 153 stay
-            // null. Callers that walk the whole array must skip the nulls.
-            this.values = new DomainVariable[154];
+            // The array has 52 slots, indexes 0 to 51, one per field.
+            this.values = new DomainVariable[52];
             this.values[0] =  this.list0;
             this.values[1] =  this.list1;
             this.values[2] =  this.code0;
