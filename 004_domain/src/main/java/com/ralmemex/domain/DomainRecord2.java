@@ -1060,10 +1060,10 @@ public class DomainRecord2 extends DomainVariable
 		// the cached column still points at the old one.
 		if(values == null)
 		{
-			// Only indices 0 to 90 are filled below, one per field in declaration order; that
+			// Indices 0 to 90 are filled below, one per field in declaration order; that
 			// order matches toString and the list given to setValueFromString, so column N and
 			// field N always describe the same value.
-			values = new DomainVariable[216];
+			values = new DomainVariable[91];
 			values[0] = recordRef0;
 			values[1] = recordRef1;
 			values[2] = recordRef2;
