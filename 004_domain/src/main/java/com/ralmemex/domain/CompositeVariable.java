@@ -140,11 +140,11 @@ public class CompositeVariable extends DomainVariable {
 
     public DomainVariable[] getColumns() {
         if (values == null) {
-            // Only the first eight slots are filled
-            values = new DomainVariable[55];
+            // One slot per field, eight in all
+            values = new DomainVariable[8];
             // Built once and cached, so the same array comes back on every call. Its slots point
             // at the live fields, but a later setValue on reference or integer2..integer7 copies
-            // into those fields, so the cache stays current. Slots 8 to 54 stay null.
+            // into those fields, so the cache stays current.
             values[0] = reference;
             ((Object[]) values)[1] = new DomainArray(references);
             values[2] = integer2;
