@@ -19,4 +19,13 @@ class DomainFloatTest {
         assertEquals(-2.68, DomainFloat.round(-2.675, 2));
         assertEquals(31.440647, DomainFloat.round(31.44064673755689, new DomainInteger(6)));
     }
+
+    @Test
+    void readsNegativeNumberWithNegativeExponent() {
+        DomainEnvironment env = new DomainEnvironment(new String[0]);
+        DomainFloat f = new DomainFloat();
+        f.setValue(env, "-1.5e-3");
+        assertEquals(0, env.LastError.getValue());
+        assertEquals(-0.0015, f.getValue());
+    }
 }
