@@ -1,7 +1,7 @@
 package com.quaranix.common.sc;
 
-import com.talvilin.util.CSVPrint;
-import com.talvilin.util.CSVPrinter;
+import com.Ostermiller.util.CSVPrint;
+import com.Ostermiller.util.CSVPrinter;
 import com.zalteria.util.str.ArrayPrinter;
 import com.zalteria.util.str.CSVParse;
 import com.zalteria.util.str.ExcelCSVParser;

@@ -1,4 +1,4 @@
 package com.zalteria.util.str;
 
-public interface CSVParse extends com.talvilin.util.CSVParse{
+public interface CSVParse extends com.Ostermiller.util.CSVParse{
 }

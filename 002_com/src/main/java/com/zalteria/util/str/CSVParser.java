@@ -3,7 +3,7 @@ package com.zalteria.util.str;
 import java.io.InputStream;
 import java.io.Reader;
 
-public class CSVParser extends com.talvilin.util.CSVParser implements CSVParse{
+public class CSVParser extends com.Ostermiller.util.CSVParser implements CSVParse{
 
   /**
    * Creates a streaming CSV parser using the passed in InputStream.

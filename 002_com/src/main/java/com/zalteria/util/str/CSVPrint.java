@@ -1,4 +1,4 @@
 package com.zalteria.util.str;
 
-public interface CSVPrint extends com.talvilin.util.CSVPrint{
+public interface CSVPrint extends com.Ostermiller.util.CSVPrint{
 }

@@ -3,7 +3,7 @@ package com.zalteria.util.str;
 import java.io.OutputStream;
 import java.io.Writer;
 
-public class CSVPrinter extends com.talvilin.util.CSVPrinter implements CSVPrint{
+public class CSVPrinter extends com.Ostermiller.util.CSVPrinter implements CSVPrint{
   /**
    * Creates a csv printer.
    * Calls super constructor without modifications.

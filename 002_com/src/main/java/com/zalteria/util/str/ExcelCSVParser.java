@@ -11,7 +11,7 @@ import java.io.Reader;
  * are considered part of the field.  Also, sequential double quotes
  * are stripped and replaced by single double quotes.
  */
-public class ExcelCSVParser extends com.talvilin.util.ExcelCSVParser implements CSVParse{
+public class ExcelCSVParser extends com.Ostermiller.util.ExcelCSVParser implements CSVParse{
 
 	/**
        * Creates an Excel CSV parser using the passed in InputStream.

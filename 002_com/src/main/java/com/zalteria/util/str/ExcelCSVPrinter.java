@@ -3,7 +3,7 @@ package com.zalteria.util.str;
 import java.io.OutputStream;
 import java.io.Writer;
 
-public class ExcelCSVPrinter extends com.talvilin.util.ExcelCSVPrinter implements CSVPrint{
+public class ExcelCSVPrinter extends com.Ostermiller.util.ExcelCSVPrinter implements CSVPrint{
 
 	  /**
      * Creates a csv printer.

@@ -1,10 +1,9 @@
 package com.zalteria.util.str;
 
-import com.talvilin.util.StringHelperO;
 import com.other.util.Range;
 import com.other.util.Wildcard;
 
-public class StringHelper extends StringHelperO{  
+public class StringHelper extends com.Ostermiller.util.StringHelper{  
    
    public static String replaceIgnoreCase(String str, String find, String replace){
 	 

@@ -1,6 +1,6 @@
 package com.zalteria.util.str;
 
-public class StringTokenizer extends com.talvilin.util.StringTokenizer{
+public class StringTokenizer extends com.Ostermiller.util.StringTokenizer{
 
     /**
      * Create a StringTokenizer with the default delimiters (white space).
