@@ -1,5 +1,6 @@
 package com.component;
 
+import com.ixdavik.Constants;
 import com.ixdavik.code.Opps_EN;
 import com.ixdavik.code.Sex_EN;
 import com.ralmemex.domain.DomainEnvironment;
@@ -124,22 +125,22 @@ public class ComponentManager {
     public void processFixedClaim() {
 
         //fsDxCodes -> 28 diagnosis codes (reason for visit, principal, secondary); length 8 each element
-        String[] fsDxCodes = new String[28];
-        Arrays.fill(fsDxCodes, "        ");
+        String[] fsDxCodes = new String[Constants.OCE_DX_OCC];
+        Arrays.fill(fsDxCodes, Constants._BLANK_DX);
 
         for(int i = 0; i < grouperInput.getRvdxList().size(); i++) {
             fsDxCodes[i] = ((Diagnosis) grouperInput.getRvdxList().get(i)).getCode();
         }
         for(int i = 0; i < grouperInput.getPdxList().size(); i++) {
-            fsDxCodes[i + 3] = ((Diagnosis) grouperInput.getPdxList().get(i)).getCode();
+            fsDxCodes[i + Constants._MAX_RVDX_] = ((Diagnosis) grouperInput.getPdxList().get(i)).getCode();
         }
         for(int i = 0; i < grouperInput.getSdxList().size(); i++) {
-            fsDxCodes[i + 3 + 1] = ((Diagnosis) grouperInput.getSdxList().get(i)).getCode();
+            fsDxCodes[i + Constants._MAX_RVDX_ + Constants._MAX_PDX_] = ((Diagnosis) grouperInput.getSdxList().get(i)).getCode();
         }
 
         //fsProcedureCodes (HCPCS) -> 450 is max
-        String[] fsProcedureCodes = new String[450];
-        Arrays.fill(fsProcedureCodes, "                                                                         ");
+        String[] fsProcedureCodes = new String[Constants._MAX_LINE_ITEM_];
+        Arrays.fill(fsProcedureCodes, Constants._BLANK_LINE_ITEM_);
 
         for (Procedure procedure : grouperInput.getProcedures()) {
             String domainString = procedure.toDomainString();
@@ -150,14 +151,14 @@ public class ComponentManager {
         }
 
         //fsActionFlags -> one per procedure line
-        String[] fsActionFlags = new String[450];
+        String[] fsActionFlags = new String[Constants._MAX_LINE_ITEM_];
         Arrays.fill(fsActionFlags, "");
         for(Procedure procedure : grouperInput.getProcedures()) {
             fsActionFlags[grouperInput.getProcedures().indexOf(procedure)] = procedure.getLineItemActionFlagInput();
         }
 
         //fsAge -> length 3
-        String fsAge = (grouperInput.getAge().length() == "   ".length()) ? grouperInput.getAge() : "   ";
+        String fsAge = (grouperInput.getAge().length() == Constants._BLANK_AGE_.length()) ? grouperInput.getAge() : Constants._BLANK_AGE_;
 
         String fsSex;
         try {
@@ -170,9 +171,9 @@ public class ComponentManager {
         String fsDate = (grouperInput.getFromDate() + grouperInput.getThroughDate()).replaceAll("-", "");
 
         //fsConditionCodes -> 60 is max; length 2 each element
-        String[] fsConditionCodes = new String[60];
+        String[] fsConditionCodes = new String[Constants._MAX_CONDITION_CODES_];
         int conditionCodeCounter = 0;
-        Arrays.fill(fsConditionCodes, "  ");
+        Arrays.fill(fsConditionCodes, Constants._BLANK_CC_OC_);
         for(String conditionCode : grouperInput.getConditionCodes()) {
             if(!conditionCode.isEmpty()) {
                 fsConditionCodes[conditionCodeCounter++] = conditionCode;
@@ -180,9 +181,9 @@ public class ComponentManager {
         }
 
         //fsOccurrenceCodes -> 60 is max; length 2 each element
-        String[] fsOccurrenceCodes = new String[60];
+        String[] fsOccurrenceCodes = new String[Constants._MAX_OCCURRENCE_CODES_];
         int occurrenceCodeCounter = 0;
-        Arrays.fill(fsOccurrenceCodes, "  ");
+        Arrays.fill(fsOccurrenceCodes, Constants._BLANK_CC_OC_);
         for(String occurrenceCode : grouperInput.getOccurrenceCodes()) {
             if(!occurrenceCode.isEmpty()) {
                 fsOccurrenceCodes[occurrenceCodeCounter++] = occurrenceCode;
@@ -190,10 +191,10 @@ public class ComponentManager {
         }
 
         //fsBillType -> length 3
-        String fsBillType = (grouperInput.getBillType().length() == "   ".length()) ? grouperInput.getBillType() : "   ";
+        String fsBillType = (grouperInput.getBillType().length() == Constants._BLANK_BILL_TYPE_.length()) ? grouperInput.getBillType() : Constants._BLANK_BILL_TYPE_;
 
         //fsPatientStatus -> length 2
-        String fsPatientStatus = (grouperInput.getPatientStatus().length() == "  ".length()) ? grouperInput.getPatientStatus() : "  ";
+        String fsPatientStatus = (grouperInput.getPatientStatus().length() == Constants._BLANK_PATIENT_STATUS_.length()) ? grouperInput.getPatientStatus() : Constants._BLANK_PATIENT_STATUS_;
 
         //fsNonOPPS
         String fsNonOPPS;
@@ -204,8 +205,8 @@ public class ComponentManager {
         }
 
         //fsValueCodes -> 36 is max
-        String[] fsValueCodes = new String[36];
-        Arrays.fill(fsValueCodes, "           ");
+        String[] fsValueCodes = new String[Constants._MAX_VALUE_CODES_];
+        Arrays.fill(fsValueCodes, Constants._BLANK_VALUE_CODE_);
         for(ValueCodes valueCode : grouperInput.getValueCodes()) {
             if(!valueCode.getValueCode().isEmpty()) {
                 fsValueCodes[grouperInput.getValueCodes().indexOf(valueCode)] = valueCode.toDomainString();
@@ -214,21 +215,21 @@ public class ComponentManager {
 
         //IO PARAMETERS
         //fsDxEdits -> 28 elements
-        DomainFixedString[] fsDxEdits = StringUtils.createEmptyDomainStringArray(24, 28);
+        DomainFixedString[] fsDxEdits = StringUtils.createEmptyDomainStringArray(Constants.OCE_DX_EDIT_LEN, Constants.OCE_DX_OCC);
         //fsProcEdits -> 450 elements
-        DomainFixedString[] fsProcEdits = StringUtils.createEmptyDomainStringArray(90, 450);
+        DomainFixedString[] fsProcEdits = StringUtils.createEmptyDomainStringArray(Constants.OCE_HCPCS_EDIT_LEN, Constants._MAX_LINE_ITEM_);
         //fsModifEdits -> 450 elements
-        DomainFixedString[] fsModifEdits = StringUtils.createEmptyDomainStringArray(60, 450);
+        DomainFixedString[] fsModifEdits = StringUtils.createEmptyDomainStringArray(Constants.OCE_MODIFS_EDIT_LEN, Constants._MAX_LINE_ITEM_);
         //fsDateEdits -> 450 elements
-        DomainFixedString[] fsDateEdits = StringUtils.createEmptyDomainStringArray(12, 450);
+        DomainFixedString[] fsDateEdits = StringUtils.createEmptyDomainStringArray(Constants.OCE_DATE_EDIT_LEN, Constants._MAX_LINE_ITEM_);
         //fsRevenueEdits -> 450 elements
-        DomainFixedString[] fsRevenueEdits = StringUtils.createEmptyDomainStringArray(15, 450);
+        DomainFixedString[] fsRevenueEdits = StringUtils.createEmptyDomainStringArray(Constants.OCE_REVENUE_CODE_EDIT_LEN, Constants._MAX_LINE_ITEM_);
 
         //OUTPUT PARAMETERS
         //fsApcReturnBuffer -> length 450: 50 is the max length + 1
-        DomainFixedString[] fsApcReturnBuffer = StringUtils.createEmptyDomainStringArray(51, 450);
+        DomainFixedString[] fsApcReturnBuffer = StringUtils.createEmptyDomainStringArray(Constants.OCE_APCRETBUF_LEN, Constants._MAX_LINE_ITEM_);
         //fsClaimReturnBuffer -> 403
-        DomainFixedString fsClaimReturnBuffer = new DomainFixedString(403);
+        DomainFixedString fsClaimReturnBuffer = new DomainFixedString(Constants.OCE_CLAIM_RET_BUF);
 
         try {
             int grouperReturnCode = cmsGrouper.GAPC_FixedOCEAPC(
@@ -241,8 +242,8 @@ public class ComponentManager {
                     fsConditionCodes,
                     fsBillType,
                     // two fixed-width fields passed blank
-                    "             ",
-                    "      ",
+                    Constants._BLANK_NPI_,
+                    Constants._BLANK_OSCAR_,
                     fsPatientStatus,
                     fsNonOPPS,
                     fsOccurrenceCodes,
