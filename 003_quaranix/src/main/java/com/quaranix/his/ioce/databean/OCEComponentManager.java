@@ -1,5 +1,6 @@
 package com.quaranix.his.ioce.databean;
 
+import com.quaranix.common.Constants;
 import com.quaranix.common.StackedApiReturnCodesID;
 import com.quaranix.common.StringUtils;
 import com.ralmemex.domain.DomainEnvironment;
@@ -152,35 +153,35 @@ public class OCEComponentManager {
 		   // codes), 60 modifier characters (20 codes), 12 date characters (4 codes) and 15
 		   // revenue characters (5 codes), plus a 49-character APC buffer, for up to 450 lines.
 		   // The grouper writes into these buffers in place.
-		   DomainFixedString[]fsDxEdits = new DomainFixedString[28];
+		   DomainFixedString[]fsDxEdits = new DomainFixedString[Constants.OCE_DX_OCC];
 		   for(int idx = 0; idx < fsDxEdits.length; idx++) {
-			   fsDxEdits[idx] = new DomainFixedString(24);
+			   fsDxEdits[idx] = new DomainFixedString(Constants.OCE_DX_EDIT_LEN);
 		   }
 		   
-		   DomainFixedString[]fsProcEdits = new DomainFixedString[450];
+		   DomainFixedString[]fsProcEdits = new DomainFixedString[Constants.OCE_LINEITEM_OCC];
 		   for(int idx = 0; idx < fsProcEdits.length; idx++) {
-			   fsProcEdits[idx] = new DomainFixedString(90);
+			   fsProcEdits[idx] = new DomainFixedString(Constants.OCE_HCPCS_EDIT_LEN);
 		   }
 		   
-		   DomainFixedString[]fsModifEdits = new DomainFixedString[450];
+		   DomainFixedString[]fsModifEdits = new DomainFixedString[Constants.OCE_LINEITEM_OCC];
 		   for(int idx = 0; idx < fsModifEdits.length; idx++) {
-			   fsModifEdits[idx] = new DomainFixedString(60);
+			   fsModifEdits[idx] = new DomainFixedString(Constants.OCE_MODIFS_EDIT_LEN);
 		   }
-		   DomainFixedString[]fsDateEdits = new DomainFixedString[450];
+		   DomainFixedString[]fsDateEdits = new DomainFixedString[Constants.OCE_LINEITEM_OCC];
 		   for(int idx = 0; idx < fsDateEdits.length; idx++) {
-			   fsDateEdits[idx] = new DomainFixedString(12);
+			   fsDateEdits[idx] = new DomainFixedString(Constants.OCE_DATE_EDIT_LEN);
 		   }
 		   
-		   DomainFixedString[]fsRevenueEdits = new DomainFixedString[450];
+		   DomainFixedString[]fsRevenueEdits = new DomainFixedString[Constants.OCE_LINEITEM_OCC];
 		   for(int idx = 0; idx < fsRevenueEdits.length; idx++) {
-			   fsRevenueEdits[idx] = new DomainFixedString(15);
+			   fsRevenueEdits[idx] = new DomainFixedString(Constants.OCE_REVENUE_CODE_EDIT_LEN);
 		   }
 		   
-		   DomainFixedString[] fsApcReturnBuffer = new DomainFixedString[450];
+		   DomainFixedString[] fsApcReturnBuffer = new DomainFixedString[Constants.OCE_LINEITEM_OCC];
 		   for(int idx = 0; idx < fsApcReturnBuffer.length; idx++) {
-			   fsApcReturnBuffer[idx] = new DomainFixedString(49);
+			   fsApcReturnBuffer[idx] = new DomainFixedString(Constants.OCE_APCRETBUF_LEN);
 		   }
-		   DomainFixedString fsClaimReturnBuffer = new DomainFixedString(401);
+		   DomainFixedString fsClaimReturnBuffer = new DomainFixedString(Constants.OCE_CLAIM_RET_BUF);
 		   String fsCodeType = " ";
 		   // If the grouper call throws, the buffers stay as allocated and the return code is not
 		   // set on the claim. The parsing below still runs on whatever the buffers hold.
