@@ -129,12 +129,12 @@ public class IOCEView extends FrameView {
     private final JFormattedTextField fromDate = dateField();
     private final JFormattedTextField throughDate = dateField();
     private final JFormattedTextField birthDate = dateField();
-    private final JFormattedTextField age = new JFormattedTextField(new NumberSizeFormatter(integers(), 3));
+    private final JFormattedTextField age = new JFormattedTextField(new NumberSizeFormatter(integers(), Constants.OCE_AGE_LEN));
     private final JComboBox<String> sex = new JComboBox<String>(new String[] {"0 Unknown", "1 Male", "2 Female", " "});
-    private final JTextField typeOfBill = sizedField(3);
-    private final JTextField patientStatus = sizedField(2);
+    private final JTextField typeOfBill = sizedField(Constants.OCE_BILL_TYPE_LEN);
+    private final JTextField patientStatus = sizedField(Constants.OCE_PATIENT_STATUS_LEN);
     private final JComboBox<String> opps = new JComboBox<String>(new String[] {"1 OPPS", "2 Non-OPPS"});
-    private final JTextField npi = sizedField(13);
+    private final JTextField npi = sizedField(Constants.OCE_NPI_PROV_LEN);
     private final JTextField oscar = new JTextField(UpperCaseDocumentFactory.createDocument(), null, 6);
     private final JFormattedTextField[] conditionCodes = codeFields("Condition code", Constants.OCE_MAX_NUMBER_CC);
     private final JFormattedTextField[] occurrenceCodes = codeFields("Occurrence code", Constants.OCE_MAX_NUMBER_OCC);
