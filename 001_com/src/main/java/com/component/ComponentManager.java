@@ -260,7 +260,7 @@ public class ComponentManager {
             grouperOutput.addLineLevelOutput(fsApcReturnBuffer, fsProcEdits, fsModifEdits, fsDateEdits, fsRevenueEdits, grouperInput.getProcedures());
             grouperOutput.addClaimLevelOutputs(fsClaimReturnBuffer.toString());
             grouperOutput.addDXEdits(fsDxEdits);
-            grouperOutput.setReturnCode(new ClaimOutputFlag(String.format("%2s", grouperReturnCode).replace(" ", " "), 14));
+            grouperOutput.setReturnCode(new ClaimOutputFlag(String.format("%2s", grouperReturnCode), 14));
 
         } catch (Exception e) {
             e.printStackTrace();
