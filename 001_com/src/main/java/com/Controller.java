@@ -439,9 +439,9 @@ public class Controller implements Initializable {
                                    birthDatePicker.getValue() == null ? "        " : birthDatePicker.getValue().toString(),
                                    ageText.getText(),
                                    sexComboBox.getSelectionModel().getSelectedItem(),
-                                   (String) oppsComboBox.getSelectionModel().getSelectedItem(),
+                                   oppsComboBox.getSelectionModel().getSelectedItem(),
                                    " ",
-                                   (String) paySourceComboBox.getSelectionModel().getSelectedItem(),
+                                   paySourceComboBox.getSelectionModel().getSelectedItem(),
                                    patientAccountNumberText.getText(),
                                    commentText.getText(),
                                    conditionCodes,
@@ -682,11 +682,11 @@ public class Controller implements Initializable {
         Procedure procedure = new Procedure(codeText.getText(), descriptionText.getText(), mod1Text.getText(),
                 mod2Text.getText(), mod3Text.getText(), mod4Text.getText(),mod5Text.getText(),
                 revenueCodeText.getText(), unitsText.getText(), chargesText.getText(),
-                serviceDatePicker.getValue(), (String) actionFlagComboBox.getSelectionModel().getSelectedItem(),
+                serviceDatePicker.getValue(), actionFlagComboBox.getSelectionModel().getSelectedItem(),
                 cbEdit1Text.getText(), cbEdit2Text.getText(), cbEdit3Text.getText(), cbEdit4Text.getText(), cbAPCText.getText(),
                 cbStatusIndicatorText.getText(), cbPaymentIndicatorText.getText(), cbDiscountingFormula.getText(),
-                (String) denialRejectionFlagComboBox.getSelectionModel().getSelectedItem(), (String) packagingFlagComboBox.getSelectionModel().getSelectedItem(),
-                (String) paymentAdjustmentFlagComboBox.getSelectionModel().getSelectedItem(), (String) paymentMethodFlagComboBox.getSelectionModel().getSelectedItem());
+                denialRejectionFlagComboBox.getSelectionModel().getSelectedItem(), packagingFlagComboBox.getSelectionModel().getSelectedItem(),
+                paymentAdjustmentFlagComboBox.getSelectionModel().getSelectedItem(), paymentMethodFlagComboBox.getSelectionModel().getSelectedItem());
 
         procedureData.add(procedure);
         ControlUtils.resetControl(procedureFields);

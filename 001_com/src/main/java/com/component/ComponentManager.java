@@ -129,13 +129,13 @@ public class ComponentManager {
         Arrays.fill(fsDxCodes, Constants._BLANK_DX);
 
         for(int i = 0; i < grouperInput.getRvdxList().size(); i++) {
-            fsDxCodes[i] = ((Diagnosis) grouperInput.getRvdxList().get(i)).getCode();
+            fsDxCodes[i] = grouperInput.getRvdxList().get(i).getCode();
         }
         for(int i = 0; i < grouperInput.getPdxList().size(); i++) {
-            fsDxCodes[i + Constants._MAX_RVDX_] = ((Diagnosis) grouperInput.getPdxList().get(i)).getCode();
+            fsDxCodes[i + Constants._MAX_RVDX_] = grouperInput.getPdxList().get(i).getCode();
         }
         for(int i = 0; i < grouperInput.getSdxList().size(); i++) {
-            fsDxCodes[i + Constants._MAX_RVDX_ + Constants._MAX_PDX_] = ((Diagnosis) grouperInput.getSdxList().get(i)).getCode();
+            fsDxCodes[i + Constants._MAX_RVDX_ + Constants._MAX_PDX_] = grouperInput.getSdxList().get(i).getCode();
         }
 
         //fsProcedureCodes (HCPCS) -> 450 is max

@@ -118,7 +118,7 @@ public class ByteStringRow extends DomainTable {
 
         @Override
 	public DomainVariable getNewInstance(DomainVariable[] a, int index) {
-		return new ByteStringRow(this.env, (ByteStringRow[]) (ByteStringRow[])a, index);
+		return new ByteStringRow(this.env, (ByteStringRow[])a, index);
 	}
 	
         @Override

@@ -98,7 +98,7 @@ public class ChannelRecord extends DomainTable {
 	}
 
 	public DomainVariable getNewInstance(DomainVariable[] values, int index) {
-		return (DomainVariable) new ChannelRecord(this._env, (ChannelRecord[]) (ChannelRecord[])values, index);
+		return (DomainVariable) new ChannelRecord(this._env, (ChannelRecord[])values, index);
 	}
 
 	public int compareTo(Object otherValue) {

@@ -132,7 +132,7 @@ public class DatedStringRow extends DomainTable {
 
         @Override
 	public DomainVariable getNewInstance(DomainVariable[] a, int index) {
-		return new DatedStringRow(this.env, (DatedStringRow[]) (DatedStringRow[])a, index);
+		return new DatedStringRow(this.env, (DatedStringRow[])a, index);
 	}
 	
         @Override

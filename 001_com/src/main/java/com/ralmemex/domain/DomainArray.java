@@ -28,7 +28,7 @@ public final class DomainArray extends DomainVariable {
        for (int i=0;i<index.length;i++) if (index[i] <=0) throw new DomainException(796, new Object[]{new Integer(index[i])});
        for (int i=0; i < index[0]; i++) {
             DomainReference dr = (DomainReference)protos[0].getNewInstance(parent, i);
-            parent[i]= (DomainReference)dr._setValue(newOne((DomainVariable[])child.clone(), protos[1], index[1], index.length), 0);
+            parent[i]= dr._setValue(newOne(child.clone(), protos[1], index[1], index.length), 0);
        }
        return parent;
     }
@@ -40,10 +40,10 @@ public final class DomainArray extends DomainVariable {
         System.arraycopy(index, 1,index1, 0, index.length-1);
         for (int i=0; i < index[0]; i++) {
             if (index.length>3)
-              rtrn[i]=(DomainReferenceToReference)new DomainReferenceToReference().setValue(newThreeOrMore((DomainReference[])parent.clone(), child, protos, index1), 0);
+              rtrn[i]=new DomainReferenceToReference().setValue(newThreeOrMore(parent.clone(), child, protos, index1), 0);
             else {
                 DomainReferenceToReference drr=new DomainReferenceToReference();
-                rtrn[i]=(DomainReferenceToReference)drr.setValue(newTwo((DomainReference[])parent.clone(), child, protos, index1), 0);
+                rtrn[i]=drr.setValue(newTwo(parent.clone(), child, protos, index1), 0);
             }
         }
         return rtrn;

@@ -131,7 +131,7 @@ public final class DomainBit extends DomainVariable {
 
     public void getValue(byte[] buffer, int index) {       
         int  bitwords=0;
-        int  bytes=(int)(num_bits/8);
+        int  bytes=num_bits/8;
         if (num_bits % 8!= 0)
           bytes++;
 
@@ -146,7 +146,7 @@ public final class DomainBit extends DomainVariable {
     
     public DomainVariable setValue(byte[] buffer, int index) {
        int  bitwords=0;
-       int  bytes=(int)(num_bits/8);
+       int  bytes=num_bits/8;
        if (num_bits % 8!= 0)
          bytes++;
 
@@ -167,7 +167,7 @@ public final class DomainBit extends DomainVariable {
 
     public DomainVariable setValue(DomainByteArrayFileMap buffer, int index) {
        int  bitwords=0;
-       int  bytes=(int)(num_bits/8);
+       int  bytes=num_bits/8;
        if (num_bits % 8!= 0)
           bytes++;
 

@@ -665,8 +665,8 @@ public final class DomainCursor extends DomainVariable {
 			if ((ieFile == null) || (ieFile.ioType != 2)) {
 				int len = localValue.length();
 				if (len > 1) {
-					char c = (char) localValue.charAt(0);
-					char c1 = (char) localValue.charAt(len - 1);
+					char c = localValue.charAt(0);
+					char c1 = localValue.charAt(len - 1);
 					if ((c == '"') && (c1 == '"')) {
 						localValue = localValue.substring(1, len - 2);
 					}

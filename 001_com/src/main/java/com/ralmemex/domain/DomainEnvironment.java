@@ -608,7 +608,7 @@ public final class DomainEnvironment {
                     ((DomainVariable)(objs[count])).reset();
                 } else {
                     for (i = 0; i < Array.getLength(objs[count]); i++) {
-                        (((DomainVariable)((DomainVariable)(Array.get(objs[count], i))))).reset();
+                        ((DomainVariable)(Array.get(objs[count], i))).reset();
                     }
                 }
                 count++;

@@ -366,5 +366,5 @@ public class DomainFloat
 	public DomainVariable getNewInstance(
 			DomainVariable[] array,
 			int index)
-	{ return new DomainFloat((DomainFloat[])(DomainFloat[])array, index); }
+	{ return new DomainFloat((DomainFloat[])array, index); }
 }

@@ -343,5 +343,5 @@ public final class DomainInteger
 	public DomainVariable getNewInstance(
 			DomainVariable[] array,
 			int index)
-	{ return new DomainInteger((DomainInteger[])(DomainInteger[])array, index); }
+	{ return new DomainInteger((DomainInteger[])array, index); }
 }

@@ -153,5 +153,5 @@ public final class DomainJump
 
 	@Override
 	public DomainVariable getNewInstance(DomainVariable[] array, int index)
-	{ return new DomainJump((DomainJump[])(DomainJump[])array,index); }
+	{ return new DomainJump((DomainJump[])array,index); }
 }

@@ -132,7 +132,7 @@ public class LongStringRow extends DomainTable {
 
         @Override
 	public DomainVariable getNewInstance(DomainVariable[] a, int index) {
-		return new LongStringRow(this.env, (LongStringRow[]) (LongStringRow[])a, index);
+		return new LongStringRow(this.env, (LongStringRow[])a, index);
 	}
 	
         @Override

@@ -125,7 +125,7 @@ public  class RefDateRow
   }
   @Override
   public DomainVariable getNewInstance(DomainVariable[] variables, int i) {
-    return new RefDateRow(this._env, (RefDateRow[])(RefDateRow[])variables, i);
+    return new RefDateRow(this._env, (RefDateRow[])variables, i);
   }
   @Override
   public int compareTo(Object o) {

@@ -83,7 +83,7 @@ public  class RefIntIntStrRow
   }
   @Override
   public DomainVariable getNewInstance(DomainVariable[] variables, int i) {
-    return new RefIntIntStrRow(this._env, (RefIntIntStrRow[])(RefIntIntStrRow[])variables, i);
+    return new RefIntIntStrRow(this._env, (RefIntIntStrRow[])variables, i);
   }
   @Override
   public int compareTo(Object o) {

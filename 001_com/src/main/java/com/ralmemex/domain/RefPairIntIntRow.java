@@ -89,7 +89,7 @@ public  class RefPairIntIntRow
   }
   @Override
   public DomainVariable getNewInstance(DomainVariable[] variables, int i) {
-    return new RefPairIntIntRow(this._env, (RefPairIntIntRow[])(RefPairIntIntRow[])variables, i);
+    return new RefPairIntIntRow(this._env, (RefPairIntIntRow[])variables, i);
   }
   @Override
   public int compareTo(Object o) {

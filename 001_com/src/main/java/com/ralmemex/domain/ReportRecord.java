@@ -86,7 +86,7 @@ public class ReportRecord extends DomainTable {
 	}
 
 	public DomainVariable getNewInstance(DomainVariable[] values, int index) {
-		return (DomainVariable) new ReportRecord(this._env, (ReportRecord[]) (ReportRecord[])values, index);
+		return (DomainVariable) new ReportRecord(this._env, (ReportRecord[])values, index);
 	}
 
 	public int compareTo(Object otherValue) {

@@ -109,7 +109,7 @@ public class ShortBitRow extends DomainTable {
 
         @Override
 	public DomainVariable getNewInstance(DomainVariable[] a, int index) {
-		return new ShortBitRow(this.env, (ShortBitRow[]) (ShortBitRow[])a, index);
+		return new ShortBitRow(this.env, (ShortBitRow[])a, index);
 	}
 	
         @Override

@@ -148,7 +148,7 @@ public class ShortByteByteStringStringBitTable extends DomainTable {
             values[4] = column4String;
             values[5] = column5Bit;
         }
-        return (DomainVariable[])values;
+        return values;
     }
 
     /**

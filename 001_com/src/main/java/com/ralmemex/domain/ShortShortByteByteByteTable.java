@@ -141,7 +141,7 @@ public class ShortShortByteByteByteTable extends DomainTable {
             values[3] = column3Byte;
             values[4] = column4Byte;
         }
-        return (DomainVariable[])values;
+        return values;
     }
 
     /**

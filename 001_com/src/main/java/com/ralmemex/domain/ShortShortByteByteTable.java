@@ -132,7 +132,7 @@ public class ShortShortByteByteTable extends DomainTable {
             values[2] = column2Byte;
             values[3] = column3Byte;
         }
-        return (DomainVariable[])values;
+        return values;
     }
 
     /**

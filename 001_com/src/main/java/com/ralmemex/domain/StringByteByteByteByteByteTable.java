@@ -148,7 +148,7 @@ public class StringByteByteByteByteByteTable extends DomainTable {
             values[4] = column4Byte;
             values[5] = column5Byte;
         }
-        return (DomainVariable[])values;
+        return values;
     }
 
     /**

@@ -132,37 +132,37 @@ public final class TBLCursor {
                         }
                     break;
                 case 1: // byte
-                    int iVal = (input[valueIndex] != null) ? (int) ((DomainInteger) input[valueIndex]).getValue() : 0;
+                    int iVal = (input[valueIndex] != null) ? ((DomainInteger) input[valueIndex]).getValue() : 0;
                     valueIndex++;
                     TBLTable.putByte(buf, bufIndex, (byte) iVal);
                     bufIndex += 1;
                     break;
                 case 2: // short
-                    iVal = (input[valueIndex] != null) ? (int) ((DomainInteger) input[valueIndex]).getValue() : 0;
+                    iVal = (input[valueIndex] != null) ? ((DomainInteger) input[valueIndex]).getValue() : 0;
                     valueIndex++;
                     TBLTable.putShort(buf, bufIndex, (short) iVal);
                     bufIndex += 2;
                     break;
                 case 3: // three byte integer
-                    iVal = (input[valueIndex] != null) ? (int) ((DomainInteger) input[valueIndex]).getValue() : 0;
+                    iVal = (input[valueIndex] != null) ? ((DomainInteger) input[valueIndex]).getValue() : 0;
                     valueIndex++;
                     TBLTable.putMedium(buf, bufIndex, iVal);
                     bufIndex += 3;
                     break;
                 case 4: // long
-                    iVal = (input[valueIndex] != null) ? (int) ((DomainInteger) input[valueIndex]).getValue() : 0;
+                    iVal = (input[valueIndex] != null) ? ((DomainInteger) input[valueIndex]).getValue() : 0;
                     valueIndex++;
                     TBLTable.putLong(buf, bufIndex, iVal);
                     bufIndex += 4;
                     break;
                 case 6: // float
-                    double fVal = (input[valueIndex] != null) ? (double) ((DomainFloat) input[valueIndex]).getValue() : 0.0;
+                    double fVal = (input[valueIndex] != null) ? ((DomainFloat) input[valueIndex]).getValue() : 0.0;
                     valueIndex++;
                     TBLTable.putDouble(buf, bufIndex, fVal);
                     bufIndex += 8;
                     break;
                 case 9: // currency
-                    fVal = (input[valueIndex] != null) ? (double) ((DomainCurrency) input[valueIndex]).getValue() : 0.0;
+                    fVal = (input[valueIndex] != null) ? ((DomainCurrency) input[valueIndex]).getValue() : 0.0;
                     valueIndex++;
                     TBLTable.putDouble(buf, bufIndex, fVal);
                     bufIndex += 8;
@@ -181,7 +181,7 @@ public final class TBLCursor {
                     strIx++;
                     break;
                 case 7: // date
-                    long dVal = (input[valueIndex] != null) ? (long) ((DomainDate) input[valueIndex]).getValue() : 0;
+                    long dVal = (input[valueIndex] != null) ? ((DomainDate) input[valueIndex]).getValue() : 0;
                     valueIndex++;
                     TBLTable.putLong(buf, bufIndex, dVal);
                     bufIndex += 4;
@@ -191,7 +191,7 @@ public final class TBLCursor {
                     fmtIndex += 2;
                     DomainFixedString fstr = (DomainFixedString) input[valueIndex];
                     valueIndex++;
-                    int fldLen = (fstr != null) ? (int) fstr.length() : 0;
+                    int fldLen = (fstr != null) ? fstr.length() : 0;
                     if (fldLen > len) fldLen = len;
                     if (fldLen != 0) System.arraycopy(fstr.toByteArray(), 0, buf, bufIndex, fldLen);
                     if (fldLen < len)
@@ -203,7 +203,7 @@ public final class TBLCursor {
                     fmtIndex += 2;
                     str = (DomainString) input[valueIndex];
                     valueIndex++;
-                    fldLen = (str != null) ? (int) str.length() : 0;
+                    fldLen = (str != null) ? str.length() : 0;
                     if (fldLen > len) fldLen = len;
                     if (fldLen != 0) System.arraycopy(str.toByteArray(), 0, buf, bufIndex, fldLen);
                     if (fldLen < len)
@@ -215,7 +215,7 @@ public final class TBLCursor {
                     fmtIndex += 6;
                     str = (DomainString) input[valueIndex];
                     valueIndex++;
-                    fldLen = (str != null) ? (int) str.length() : 0;
+                    fldLen = (str != null) ? str.length() : 0;
                     if (fldLen > len) fldLen = len;
                     for (int i = 0; i < fldLen; i++)
                         buf[bufIndex + i] = (byte) Character.toUpperCase(str.charAt(i));
@@ -224,7 +224,7 @@ public final class TBLCursor {
                     bufIndex += len;
                     break;
                 case 15: // float stored as scaled integer
-                    fVal = (input[valueIndex] != null) ? (double) ((DomainFloat) input[valueIndex]).getValue() : 0.0;
+                    fVal = (input[valueIndex] != null) ? ((DomainFloat) input[valueIndex]).getValue() : 0.0;
                     valueIndex++;
                     TBLTable.putLong(buf, bufIndex, TBLTable.flt2Int(fVal, TBLTable.getShort(fmt, fmtIndex)));
                     fmtIndex += 6;
@@ -319,9 +319,9 @@ public final class TBLCursor {
                     break;
                 case 3:
                     if (mappedRowbuf != null) {
-                        ((DomainInteger) variables[valueIndex++]).setValue((int) TBLTable.getMedium(mappedRowbuf, rowptr));
+                        ((DomainInteger) variables[valueIndex++]).setValue(TBLTable.getMedium(mappedRowbuf, rowptr));
                     } else {
-                        ((DomainInteger) variables[valueIndex++]).setValue((int) TBLTable.getMedium(unmappedRowbuf, rowptr));
+                        ((DomainInteger) variables[valueIndex++]).setValue(TBLTable.getMedium(unmappedRowbuf, rowptr));
                     }
                     rowptr += 3;
                     break;
@@ -371,7 +371,7 @@ public final class TBLCursor {
                 case 13:
                     len = TBLTable.getShort(fmt, fmtIndex);
                     fmtIndex += 2;
-                    blank = (char) TBLTable.convertChar(' ', xlate);
+                    blank = TBLTable.convertChar(' ', xlate);
                     // Drop the trailing blanks.
                     if (mappedRowbuf != null) {
                         int i;
@@ -387,7 +387,7 @@ public final class TBLCursor {
                 case 16:
                     len = TBLTable.getShort(fmt, fmtIndex);
                     fmtIndex += 6;
-                    blank = (char) TBLTable.convertChar(' ', xlate);
+                    blank = TBLTable.convertChar(' ', xlate);
                     // Take the characters up to the first blank.
                     if (mappedRowbuf != null) {
                         int i;
@@ -911,10 +911,10 @@ public final class TBLCursor {
                     fmtIndex += 2;
                     DomainString str = (DomainString) input[valueIndex];
                     if (mappedRowbuf != null) {
-                        if (clipdiff(str.toByteArray(), 0, mappedRowbuf.getBytes(rowptr, len), 0, len, (char) TBLTable.convertChar(' ', xlate)) != 0)
+                        if (clipdiff(str.toByteArray(), 0, mappedRowbuf.getBytes(rowptr, len), 0, len, TBLTable.convertChar(' ', xlate)) != 0)
                             changed[i] = 1;
                     } else {
-                        if (clipdiff(str.toByteArray(), 0, unmappedRowbuf, rowptr, len, (char) TBLTable.convertChar(' ', xlate)) != 0)
+                        if (clipdiff(str.toByteArray(), 0, unmappedRowbuf, rowptr, len, TBLTable.convertChar(' ', xlate)) != 0)
                             changed[i] = 1;
                     }
                     i++;
@@ -923,7 +923,7 @@ public final class TBLCursor {
                     break;
                 }
                 case 15: {
-                    long scaled = TBLTable.flt2Int((double) ((DomainFloat) input[valueIndex]).getValue(), TBLTable.getShort(fmt, fmtIndex));
+                    long scaled = TBLTable.flt2Int(((DomainFloat) input[valueIndex]).getValue(), TBLTable.getShort(fmt, fmtIndex));
                     if (mappedRowbuf != null) {
                         if ((int) scaled != (int) TBLTable.getLong(mappedRowbuf, rowptr))
                             changed[i] = 1;
@@ -942,7 +942,7 @@ public final class TBLCursor {
                     fmtIndex += 6;
                     DomainString str = (DomainString) input[valueIndex];
                     byte[] up = new byte[len];
-                    int fldLen = (str != null) ? (int) str.length() : 0;
+                    int fldLen = (str != null) ? str.length() : 0;
                     if (fldLen > len) fldLen = len;
                     for (int j = 0; j < fldLen; j++)
                         up[j] = (byte) Character.toUpperCase(str.charAt(j));
@@ -1587,7 +1587,7 @@ public final class TBLCursor {
                 strptr = blk.offset + (pagel - sused);
                 for (int i = 0; i < table.strCount; ++i) {
                     instr = string[i];
-                    int len = (instr != null) ? (int) instr.length() : 0;
+                    int len = (instr != null) ? instr.length() : 0;
                     if (len > 0) DomainByteArrayFileMap.arraycopy(instr.toByteArray(), 0, blk.mappedBuffer, strptr, len);
                     blk.mappedBuffer.putByte(strptr + len, (byte) 0);
                     strptr += len + 1;
@@ -1600,7 +1600,7 @@ public final class TBLCursor {
                 strptr = blk.offset + (pagel - sused);
                 for (int i = 0; i < table.strCount; ++i) {
                     instr = string[i];
-                    int len = (instr != null) ? (int) instr.length() : 0;
+                    int len = (instr != null) ? instr.length() : 0;
                     if (len > 0) System.arraycopy(instr.toByteArray(), 0, blk.unmappedBuffer, strptr, len);
                     blk.unmappedBuffer[strptr + len] = (byte) 0;
                     strptr += len + 1;
@@ -1637,7 +1637,7 @@ public final class TBLCursor {
             strptr = blk.offset + blk.getPageSize() - soff;
 
             for (i = 0; i < _table.strCount; i++) {
-                string[i] = (DomainString) blk.mappedBuffer.getDomainString(strptr);
+                string[i] = blk.mappedBuffer.getDomainString(strptr);
                 strptr += string[i].length() + 1;
             }
         } else {
@@ -1732,8 +1732,8 @@ public final class TBLCursor {
                 // Store all the strings
                 strptr = blk.offset + (pagel - soff);
                 for (int i = 0; i < table.strCount; ++i) {
-                    instr = (DomainString) string[i];
-                    int len = (instr != null) ? (int) instr.length() : 0;
+                    instr = string[i];
+                    int len = (instr != null) ? instr.length() : 0;
                     if (len > 0) DomainByteArrayFileMap.arraycopy(instr.toByteArray(), 0, blk.mappedBuffer, strptr, len);
                     blk.mappedBuffer.putByte(strptr + len, (byte) 0);
                     strptr += len + 1;
@@ -1777,7 +1777,7 @@ public final class TBLCursor {
                 strptr = blk.offset + (pagel - soff);
                 for (int i = 0; i < table.strCount; ++i) {
                     instr = string[i];
-                    int len = (instr != null) ? (int) instr.length() : 0;
+                    int len = (instr != null) ? instr.length() : 0;
                     if (len > 0) System.arraycopy(instr.toByteArray(), 0, blk.unmappedBuffer, strptr, len);
                     blk.unmappedBuffer[strptr + len] = (byte) 0;
                     strptr += len + 1;

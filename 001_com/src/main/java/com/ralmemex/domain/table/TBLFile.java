@@ -391,7 +391,7 @@ public final class TBLFile {
             }
 
             if (parent == 0){
-                parent = (int)off;
+                parent = off;
             }
 
             rslt[0] = rec + TblSAVE_TABLE_INDX;
@@ -577,7 +577,7 @@ public final class TBLFile {
             // start a new page for space allocation
             pg = allocPage();
             spcPage = getPageOffset(pg);
-            pg.setRecords((int)0xFFFF, false);
+            pg.setRecords(0xFFFF, false);
             spcAvail = spcPage + 16;
             spcLeft  = pageSize - 16;
         }

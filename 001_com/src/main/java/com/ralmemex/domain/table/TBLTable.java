@@ -1460,7 +1460,7 @@ public final class TBLTable {
                     len = getShort(fmt, ix); // desired precision, e.g. 4 digits after decimal point
                     strix = getShort(fmt, ix + 2); // offset in table row
                     ix += 6;
-                    fval = (double) getDouble(cursor.buffer, strix);
+                    fval = getDouble(cursor.buffer, strix);
                     i4val = flt2Int(fval, len);
                     putLong(cursor.brbuf, ux, i4val);
                     ux += 4;
@@ -2857,7 +2857,7 @@ public final class TBLTable {
     public static final double getDouble(byte[] rec, int index) {
         long n = (long) 0;
         double d = Double.longBitsToDouble(getDbl(rec, index));
-        d = (double) Math.rint(d * 100000000000000.0d) / (double) 100000000000000.0d;
+        d = Math.rint(d * 100000000000000.0d) / 100000000000000.0d;
         return d;
     }
 
@@ -2871,7 +2871,7 @@ public final class TBLTable {
     public static final double getDouble(DomainByteArrayFileMap rec, int index) {
         long n = (long) 0;
         double d = Double.longBitsToDouble(getDbl(rec, index));
-        d = (double) Math.rint(d * 100000000000000.0d) / (double) 100000000000000.0d;
+        d = Math.rint(d * 100000000000000.0d) / 100000000000000.0d;
         return d;
     }
 
