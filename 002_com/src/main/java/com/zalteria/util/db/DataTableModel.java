@@ -142,7 +142,7 @@ public class DataTableModel extends DefaultTableModel implements DataTableModelI
 	}
 
 	public Object[] getRowData(int rowNum){
-		return ((Vector)(this.getDataVector().elementAt(rowNum))).toArray();
+		return this.getDataVector().elementAt(rowNum).toArray();
 	}
 	
 	/**

@@ -14,7 +14,7 @@ public class PrefsTest {
 	  }
 
 	  public void putPrefs(Preferences prefs) {
-	    prefs.putInt("Rows", (int) 80);
+	    prefs.putInt("Rows", 80);
 	    prefs.put("Color", "Red");
 	  }
 

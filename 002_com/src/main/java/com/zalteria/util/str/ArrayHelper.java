@@ -79,7 +79,7 @@ public class ArrayHelper{
 		   
 		   if (lst==null) return null;
 		   String[] retArr = new String[0];
-		   return (String [])lst.toArray(retArr);
+		   return lst.toArray(retArr);
 	   }
 	   
 	   //Return null if any of arguments are null

@@ -86,7 +86,7 @@ public class ArrayPrinter{
             int i = 0;
             while (it.hasNext()) {
                 Map.Entry me = (Map.Entry)it.next();
-                k =((Object)me.getKey()).toString();
+                k =me.getKey().toString();
                 v =String.valueOf(me.getValue());
                 tempArr[i] = k + delim + v;
                 i++;
