@@ -20,7 +20,7 @@ public class StringUtils {
             tokenizer = new StringTokenizer(string, delimiter);
             strArray = new String[tokenizer.countTokens()];
             while (tokenizer.hasMoreTokens()) {
-                String token = (String)tokenizer.nextToken();
+                String token = tokenizer.nextToken();
                 strArray[idx++] = token;
             }
         } else {

@@ -113,7 +113,7 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
 	
 	        jScrollPane1.setName("jScrollPane1"); // NOI18N
 	
-	        ResourceMap resourceMap = ((IOCEApp)Application.getInstance(IOCEApp.class)).getContext().getResourceMap(IOCEReportDialog.class);
+	        ResourceMap resourceMap = Application.getInstance(IOCEApp.class).getContext().getResourceMap(IOCEReportDialog.class);
 	        textArea_report.setLineWrap(true);
 	        textArea_report.setWrapStyleWord(true);
 	        textArea_report.setName("textArea_report"); // NOI18N
@@ -128,7 +128,7 @@ public class IOCEReportDialog extends JDialog implements ActionListener, Printab
 	        textArea_report.setFont(REPORT_FONT);
 	        jScrollPane1.setViewportView(textArea_report);
 	      
-	        ActionMap actionMap = ((IOCEApp)Application.getInstance(IOCEApp.class)).getContext().getActionMap(IOCEReportDialog.class, this);
+	        ActionMap actionMap = Application.getInstance(IOCEApp.class).getContext().getActionMap(IOCEReportDialog.class, this);
 	        button_ReportClose.setAction(actionMap.get("ActionReportCloseButton")); // NOI18N
 	        button_ReportClose.setMnemonic('C');
 	        button_ReportClose.setText(resourceMap.getString("buttonClose.text")); // NOI18N

@@ -223,7 +223,7 @@ public class ClaimReportDocument {
 		this.writer.println(strCC);
 		
 		this.writer.print("Payer Condition Codes: ");
-		ArrayList<String> payerCondCodes = (ArrayList<String>) claim.getClaimOutput().getOutputConditionCodeSet();
+		ArrayList<String> payerCondCodes = claim.getClaimOutput().getOutputConditionCodeSet();
         String strPCC = "";
         // Payer codes have no leading space and are separated by two spaces.
         for (String pcc :  payerCondCodes) {
@@ -259,7 +259,7 @@ public class ClaimReportDocument {
 			}
 
 		}
-		this.writer.println((String) strVCI.trim());
+		this.writer.println(strVCI.trim());
 
 		// Output value codes
 		DecimalFormat myFormatter = new DecimalFormat("###,###.00");
@@ -412,7 +412,7 @@ public class ClaimReportDocument {
 		if (!dx.getCode().trim().isEmpty()) {
 			this.writer.print(dx.getCode());
 			this.writer.print(": ");
-			this.writer.println((String) dx.getDescription());
+			this.writer.println(dx.getDescription());
 		}
 	
 		if (dxOutput != null) {
@@ -450,7 +450,7 @@ public class ClaimReportDocument {
 
 		this.writer.print(dx.getCode());
 		this.writer.print(": ");
-		this.writer.println((String) dx.getDescription());
+		this.writer.println(dx.getDescription());
 
 		if (dxOutput != null) {
 			
@@ -522,7 +522,7 @@ public class ClaimReportDocument {
 
 		// descriptions
 		this.writer.print("\t");
-		this.writer.println((String) procedure.getDescription());
+		this.writer.println(procedure.getDescription());
 
 		// Modifiers
 		tmp.append("\t\t");

@@ -294,7 +294,7 @@ public class OCEComponentManager {
             		// Keys are parsed integers, so zero-padded forms such as "007" and "7" land on
             		// the same map entry.
             		Integer tmpEditKey = Integer.parseInt(tmpEdit);
-            		Edit tmpEditValue = (Edit)output.getAllEdits().get(tmpEditKey);
+            		Edit tmpEditValue = output.getAllEdits().get(tmpEditKey);
             		if(tmpEditValue == null) {
             			tmpEditValue = new Edit();
 	                	tmpEditValue.setEditCode(tmpEdit);
