@@ -104,7 +104,7 @@ public class FullRecordWithBitRow extends DomainTable {
 	}
 
 	public DomainVariable getNewInstance(DomainVariable[] array,int index) {
-		return new FullRecordWithBitRow(_env, (FullRecordWithBitRow[])(FullRecordWithBitRow[])array, index);
+		return new FullRecordWithBitRow(_env, (FullRecordWithBitRow[])array, index);
 	}
 	
 	public int compareTo(Object o) {

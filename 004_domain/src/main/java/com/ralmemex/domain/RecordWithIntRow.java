@@ -88,7 +88,7 @@ public class RecordWithIntRow extends DomainTable {
 	}
 
 	public DomainVariable getNewInstance(DomainVariable[] array,int index) {
-		return new RecordWithIntRow(_env, (RecordWithIntRow[])(RecordWithIntRow[])array, index);
+		return new RecordWithIntRow(_env, (RecordWithIntRow[])array, index);
 	}
 	
 	public int compareTo(Object o) {

@@ -297,12 +297,12 @@ public class TableRow extends DomainTable  {
 	public int unload() {
 		// Move data from file IO to variables.
 		// We have to calculate every field's start position;
-		int RowFrom = (int)0;
+		int RowFrom = 0;
 		// An unpositioned cursor has no current row, so nothing is read and 42 is returned; 0 is
 		// returned only after a full row has been unpacked.
 		if (!this.tblCursor.isPositioned()) return 42;
 		int FieldIndex = 0;
-		RowFrom = (int)(this.tblCursor.getRowPtr());
+		RowFrom = this.tblCursor.getRowPtr();
 		// Both branches decode the same fixed layout, one through the mapped buffer and one
 		// through a plain byte array, so any change to field order or widths must be made in both.
 		if (this.tblCursor.getMappedRowBuf() != null) {

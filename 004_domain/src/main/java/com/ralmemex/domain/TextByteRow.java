@@ -83,7 +83,7 @@ public class TextByteRow extends DomainTable {
 	}
 
 	public DomainVariable getNewInstance(DomainVariable[] array,int index) {
-		return new TextByteRow(_env, (TextByteRow[])(TextByteRow[])array, index);
+		return new TextByteRow(_env, (TextByteRow[])array, index);
 	}
 	
 	public int compareTo(Object o) {
