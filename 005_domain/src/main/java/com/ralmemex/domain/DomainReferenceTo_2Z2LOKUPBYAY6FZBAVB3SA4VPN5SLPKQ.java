@@ -48,7 +48,7 @@ public class DomainReferenceTo_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ extends DomainRe
    */
   public DomainReferenceTo_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ plus(int shift) throws DomainInvalidReferenceException {
     // without an array only a zero shift is valid; it yields a new ref to the same value.
-    if (array != null) return new DomainReferenceTo_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ((_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ[]) (_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ[])array, index + shift);
+    if (array != null) return new DomainReferenceTo_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ((_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ[])array, index + shift);
     else if (shift == 0) return new DomainReferenceTo_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ((_2Z2LOKUPBYAY6FZBAVB3SA4VPN5SLPKQ)value);
     else throw new DomainInvalidReferenceException();
   }

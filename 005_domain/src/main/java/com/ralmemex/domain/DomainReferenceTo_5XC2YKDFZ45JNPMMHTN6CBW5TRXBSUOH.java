@@ -49,7 +49,7 @@ public class DomainReferenceTo_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH extends DomainRe
    */
   public DomainReferenceTo_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH plus(int shift) throws DomainInvalidReferenceException {
     // without an array only a zero shift is valid; it yields a new ref to the same value.
-    if (array != null) return new DomainReferenceTo_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH((_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH[]) (_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH[])array, index + shift);
+    if (array != null) return new DomainReferenceTo_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH((_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH[])array, index + shift);
     else if (shift == 0) return new DomainReferenceTo_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH((_5XC2YKDFZ45JNPMMHTN6CBW5TRXBSUOH)value);
     else throw new DomainInvalidReferenceException();
   }

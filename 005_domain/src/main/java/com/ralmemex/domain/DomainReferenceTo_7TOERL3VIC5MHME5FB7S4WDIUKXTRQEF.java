@@ -48,7 +48,7 @@ public class DomainReferenceTo_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF extends DomainRe
    */
   public DomainReferenceTo_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF plus(int shift) throws DomainInvalidReferenceException {
     // without an array only a zero shift is valid; it yields a new ref to the same value.
-    if (array != null) return new DomainReferenceTo_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF((_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF[]) (_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF[])array, index + shift);
+    if (array != null) return new DomainReferenceTo_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF((_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF[])array, index + shift);
     else if (shift == 0) return new DomainReferenceTo_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF((_7TOERL3VIC5MHME5FB7S4WDIUKXTRQEF)value);
     else throw new DomainInvalidReferenceException();
   }

@@ -47,7 +47,7 @@ public class DomainReferenceTo_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q extends DomainRe
    */
   public DomainReferenceTo_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q plus(int shift) throws DomainInvalidReferenceException {
     // without an array only a zero shift is valid; it yields a new ref to the same value.
-    if (array != null) return new DomainReferenceTo_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q((_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q[]) (_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q[])array, index + shift);
+    if (array != null) return new DomainReferenceTo_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q((_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q[])array, index + shift);
     else if (shift == 0) return new DomainReferenceTo_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q((_EEMUNHW7NYUC2MWHYOKMNGDAP3MW6U7Q)value);
     else throw new DomainInvalidReferenceException();
   }

@@ -48,7 +48,7 @@ public class DomainReferenceTo_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP extends DomainRe
    */
   public DomainReferenceTo_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP plus(int shift) throws DomainInvalidReferenceException {
     // without an array only a zero shift is valid; it yields a new ref to the same value.
-    if (array != null) return new DomainReferenceTo_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP((_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP[]) (_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP[])array, index + shift);
+    if (array != null) return new DomainReferenceTo_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP((_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP[])array, index + shift);
     else if (shift == 0) return new DomainReferenceTo_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP((_GQGY2EFCQKA53FA4OFZOIT7U73RPSGVP)value);
     else throw new DomainInvalidReferenceException();
   }

@@ -60,7 +60,7 @@ public class DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN extends DomainRe
         // Array-backed case: a new reference into the same array at index + offset, e.g. index 3
         // and offset -2 give index 1; the sum is not range-checked in this method.
         if (array != null) {
-            return new DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN(( _IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN[]) ( _IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN[]) array, index + offset);
+            return new DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN(( _IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN[]) array, index + offset);
         } else if (offset == 0) {
             return new DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN(( _IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN) value);
         } else {
@@ -73,7 +73,7 @@ public class DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN extends DomainRe
      * subtype.
      */
     public DomainVariable getNewInstance( DomainVariable []variables, int index) {
-        return new DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN(( DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN []) ( DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN []) variables, index);
+        return new DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN(( DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN []) variables, index);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN extends DomainRe
      * setValue, so the result is a separate object.
      */
     public DomainVariable copy() {
-        return ( DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN) new  DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN().setValue(this);
+        return new  DomainReferenceTo_IBH5H6DUAYJ4V7ITT4HLG6FGGOSZKSAN().setValue(this);
     }
 
 }

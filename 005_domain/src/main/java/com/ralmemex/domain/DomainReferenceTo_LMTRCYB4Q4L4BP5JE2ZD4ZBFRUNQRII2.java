@@ -60,7 +60,7 @@ public class DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 extends DomainRe
         // Array-backed case: a new reference into the same array at index + offset, e.g. index 5
         // and offset 2 give index 7; the sum is not range-checked in this method.
         if (array != null) {
-            return new DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2(( _LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2[]) ( _LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2[]) array, index + offset);
+            return new DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2(( _LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2[]) array, index + offset);
         } else if (offset == 0) {
             return new DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2(( _LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2) value);
         } else {
@@ -73,7 +73,7 @@ public class DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 extends DomainRe
      * subtype.
      */
     public DomainVariable getNewInstance( DomainVariable []variables, int index) {
-        return new DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2(( DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 []) ( DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 []) variables, index);
+        return new DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2(( DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 []) variables, index);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2 extends DomainRe
      * setValue, so the result is a separate object.
      */
     public DomainVariable copy() {
-        return ( DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2) new  DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2().setValue(this);
+        return new  DomainReferenceTo_LMTRCYB4Q4L4BP5JE2ZD4ZBFRUNQRII2().setValue(this);
     }
 
 }

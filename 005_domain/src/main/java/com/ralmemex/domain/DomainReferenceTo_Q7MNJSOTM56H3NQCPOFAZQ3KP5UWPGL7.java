@@ -60,7 +60,7 @@ public class DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 extends DomainRe
         // Array-backed case: a new reference into the same array at index + offset, e.g. index 4
         // and offset -1 give index 3; the sum is not range-checked in this method.
         if (array != null) {
-            return new DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7(( _Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7[]) ( _Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7[]) array, index + offset);
+            return new DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7(( _Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7[]) array, index + offset);
         } else if (offset == 0) {
             return new DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7(( _Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7) value);
         } else {
@@ -73,7 +73,7 @@ public class DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 extends DomainRe
      * subtype.
      */
     public DomainVariable getNewInstance( DomainVariable []variables, int index) {
-        return new DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7(( DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 []) ( DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 []) variables, index);
+        return new DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7(( DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 []) variables, index);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7 extends DomainRe
      * setValue, so the result is a separate object.
      */
     public DomainVariable copy() {
-        return ( DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7) new  DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7().setValue(this);
+        return new  DomainReferenceTo_Q7MNJSOTM56H3NQCPOFAZQ3KP5UWPGL7().setValue(this);
     }
 
 }

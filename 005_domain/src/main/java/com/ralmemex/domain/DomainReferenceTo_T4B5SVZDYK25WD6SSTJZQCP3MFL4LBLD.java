@@ -60,7 +60,7 @@ public class DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD extends DomainRe
         // Array-backed case: a new reference into the same array at index + offset, e.g. index 0
         // and offset 3 give index 3; the sum is not range-checked in this method.
         if (array != null) {
-            return new DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD(( _T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD[]) ( _T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD[]) array, index + offset);
+            return new DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD(( _T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD[]) array, index + offset);
         } else if (offset == 0) {
             return new DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD(( _T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD) value);
         } else {
@@ -73,7 +73,7 @@ public class DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD extends DomainRe
      * subtype.
      */
     public DomainVariable getNewInstance( DomainVariable []variables, int index) {
-        return new DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD(( DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD []) ( DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD []) variables, index);
+        return new DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD(( DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD []) variables, index);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD extends DomainRe
      * setValue, so the result is a separate object.
      */
     public DomainVariable copy() {
-        return ( DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD) new  DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD().setValue(this);
+        return new  DomainReferenceTo_T4B5SVZDYK25WD6SSTJZQCP3MFL4LBLD().setValue(this);
     }
 
 }

@@ -60,7 +60,7 @@ public class DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S extends DomainRe
         // Array-backed case: a new reference into the same array at index + offset, e.g. index 2
         // and offset -2 give index 0; the sum is not range-checked in this method.
         if (array != null) {
-            return new DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S(( _T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S[]) ( _T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S[]) array, index + offset);
+            return new DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S(( _T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S[]) array, index + offset);
         } else if (offset == 0) {
             return new DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S(( _T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S) value);
         } else {
@@ -73,7 +73,7 @@ public class DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S extends DomainRe
      * subtype.
      */
     public DomainVariable getNewInstance( DomainVariable []variables, int index) {
-        return new DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S(( DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S []) ( DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S []) variables, index);
+        return new DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S(( DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S []) variables, index);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S extends DomainRe
      * setValue, so the result is a separate object.
      */
     public DomainVariable copy() {
-        return ( DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S) new  DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S().setValue(this);
+        return new  DomainReferenceTo_T5DDAZ4VES3UYYK2OMBWAZ54YBZVU72S().setValue(this);
     }
 
 }
