@@ -313,8 +313,7 @@ public final class DomainBit extends DomainVariable {
     }
 
     public DomainBit bitValue(int index) {
-        DomainBit rslt =new DomainBit(1, new int[]{getValue(index) << (DMN_BIT_LENGTH-1)});
-        return rslt;
+        return new DomainBit(1, new int[]{getValue(index) << (DMN_BIT_LENGTH-1)});
     }
 
     public boolean equals(DomainBit in) {

@@ -1831,8 +1831,7 @@ public final class TBLCursor {
         else if (iName != null && !iName.equals("row"))
             local_index = local_index.findIndex(iName);
         if (local_index == null) return 49;
-        int status = first(dbControl, local_index);
-        return status;
+        return first(dbControl, local_index);
     }
 
     // Select first entry on the master table
@@ -1855,8 +1854,7 @@ public final class TBLCursor {
         else if (iName != null && !iName.equals("row"))
             local_index = local_index.findIndex(iName);
         if (local_index == null) return 49;
-        int status = last(dbControl, local_index);
-        return status;
+        return last(dbControl, local_index);
     }
 
     // Select last entry on current index

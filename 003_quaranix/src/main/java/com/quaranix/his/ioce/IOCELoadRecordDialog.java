@@ -558,8 +558,7 @@ public int getNumberOfLines() {
     public int getNumberOfPages () {
         // There is always at least one page, even for empty text. For example, 112 lines give
         // 2 pages and 113 lines give 3 pages.
-        int numberOfPages = Math.max(1, (getNumberOfLines() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
-        return numberOfPages;
+        return Math.max(1, (getNumberOfLines() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
     }
 @Override
     public PageFormat getPageFormat ( int pageIndex )
