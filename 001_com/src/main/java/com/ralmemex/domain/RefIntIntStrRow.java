@@ -5,7 +5,7 @@ public  class RefIntIntStrRow
 {
   DomainEnvironment _env;
   DomainVariable[] values;
-  public DomainReferenceTo_Record ref;
+  public DomainReferenceToRecord ref;
   public DomainInteger counter;
   public DomainInteger index;
   public DomainString text;
@@ -13,7 +13,7 @@ public  class RefIntIntStrRow
   public RefIntIntStrRow(DomainEnvironment environment)
   {
     this._env = environment;
-    this.ref = new DomainReferenceTo_Record();
+    this.ref = new DomainReferenceToRecord();
     this.counter = new DomainInteger();
     this.index = new DomainInteger();
     this.text = new DomainString();
@@ -24,7 +24,7 @@ public  class RefIntIntStrRow
     this._env = environment;
     this.DVArray = rows;
     this.DVIndex = i;
-    this.ref = new DomainReferenceTo_Record();
+    this.ref = new DomainReferenceToRecord();
     this.counter = new DomainInteger();
     this.index = new DomainInteger();
     this.text = new DomainString();

@@ -6,8 +6,8 @@ public  class RefPairIntIntRow
   DomainEnvironment _env;
   DomainVariable[] values;
   public DomainReferenceToRefPairIntIntRow pairRef;
-  public DomainReferenceTo_Record refA;
-  public DomainReferenceTo_Record refB;
+  public DomainReferenceToRecord refA;
+  public DomainReferenceToRecord refB;
   public DomainInteger count;
   public DomainInteger total;
 
@@ -15,8 +15,8 @@ public  class RefPairIntIntRow
   {
     this._env = environment;
     this.pairRef = new DomainReferenceToRefPairIntIntRow();
-    this.refA = new DomainReferenceTo_Record();
-    this.refB = new DomainReferenceTo_Record();
+    this.refA = new DomainReferenceToRecord();
+    this.refB = new DomainReferenceToRecord();
     this.count = new DomainInteger();
     this.total = new DomainInteger();
   }
@@ -27,8 +27,8 @@ public  class RefPairIntIntRow
     this.DVArray = rows;
     this.DVIndex = i;
     this.pairRef = new DomainReferenceToRefPairIntIntRow();
-    this.refA = new DomainReferenceTo_Record();
-    this.refB = new DomainReferenceTo_Record();
+    this.refA = new DomainReferenceToRecord();
+    this.refB = new DomainReferenceToRecord();
     this.count = new DomainInteger();
     this.total = new DomainInteger();
   }

@@ -20,7 +20,7 @@ public class RowVariable extends DomainVariable
       public DomainCode code0;
       public DomainCode code1;
       public DomainReferenceTo_Structure refStructure0;
-      public DomainReferenceTo_Record refRecord0;
+      public DomainReferenceToRecord refRecord0;
       public DomainReferenceTo_Entity refEntity0;
       public DomainReferenceTo_Entity refEntity1;
       public DomainReferenceToItem refItem0;
@@ -28,7 +28,7 @@ public class RowVariable extends DomainVariable
       public DomainReferenceTo_Element refElement0;
       public DomainReferenceTo_Element refElement1;
       public DomainReferenceTo_Entity refEntity2;
-      public DomainReferenceTo_Record refRecord1;
+      public DomainReferenceToRecord refRecord1;
       public DomainReferenceTo_Structure refStructure1;
       public DomainDate date0;
       public DomainDate date1;
@@ -77,7 +77,7 @@ public class RowVariable extends DomainVariable
         this.code0 = new DomainCode();
         this.code1 = new DomainCode();
         this.refStructure0 = new DomainReferenceTo_Structure();
-        this.refRecord0 = new DomainReferenceTo_Record();
+        this.refRecord0 = new DomainReferenceToRecord();
         this.refEntity0 = new DomainReferenceTo_Entity();
         this.refEntity1 = new DomainReferenceTo_Entity();
         this.refItem0 = new DomainReferenceToItem();
@@ -85,7 +85,7 @@ public class RowVariable extends DomainVariable
         this.refElement0 = new DomainReferenceTo_Element();
         this.refElement1 = new DomainReferenceTo_Element();
         this.refEntity2 = new DomainReferenceTo_Entity();
-        this.refRecord1 = new DomainReferenceTo_Record();
+        this.refRecord1 = new DomainReferenceToRecord();
         this.refStructure1 = new DomainReferenceTo_Structure();
         this.date0 = new DomainDate();
         this.date1 = new DomainDate();
@@ -153,7 +153,7 @@ public class RowVariable extends DomainVariable
         this.code0 = new DomainCode();
         this.code1 = new DomainCode();
         this.refStructure0 = new DomainReferenceTo_Structure();
-        this.refRecord0 = new DomainReferenceTo_Record();
+        this.refRecord0 = new DomainReferenceToRecord();
         this.refEntity0 = new DomainReferenceTo_Entity();
         this.refEntity1 = new DomainReferenceTo_Entity();
         this.refItem0 = new DomainReferenceToItem();
@@ -161,7 +161,7 @@ public class RowVariable extends DomainVariable
         this.refElement0 = new DomainReferenceTo_Element();
         this.refElement1 = new DomainReferenceTo_Element();
         this.refEntity2 = new DomainReferenceTo_Entity();
-        this.refRecord1 = new DomainReferenceTo_Record();
+        this.refRecord1 = new DomainReferenceToRecord();
         this.refStructure1 = new DomainReferenceTo_Structure();
         this.date0 = new DomainDate();
         this.date1 = new DomainDate();
