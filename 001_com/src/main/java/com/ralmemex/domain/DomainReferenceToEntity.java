@@ -1,7 +1,7 @@
 package com.ralmemex.domain;
 
 /**
- * Reference to an entity, held by DomainRecord; the entity type is not part of the runtime, so it is an untyped DomainReference.
+ * Reference to an entity, held by DomainRecord and RowVariable; the entity type is not part of the runtime, so it is an untyped DomainReference.
  */
 public class DomainReferenceToEntity extends DomainReference
 {

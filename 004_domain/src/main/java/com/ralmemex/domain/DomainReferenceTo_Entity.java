@@ -1,8 +1,0 @@
-package com.ralmemex.domain;
-
-/**
- * Reference to an entity, held by RowVariable; the target type is not part of the runtime, so it is an untyped DomainReference.
- */
-public class DomainReferenceTo_Entity extends DomainReference
-{
-}
