@@ -634,7 +634,7 @@ public final class DomainList
 
 	@Override
 	public DomainVariable getNewInstance(DomainVariable[] array,int index)
-	{ return new DomainList(this.env,(DomainList[])(DomainList[])array,index); }
+	{ return new DomainList(this.env,(DomainList[])array,index); }
 
 	public void setCCP(DomainListEntry val)
 	{ this.env.CCP.setValue(val); }

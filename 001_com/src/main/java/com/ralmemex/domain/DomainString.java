@@ -3187,7 +3187,7 @@ scan: while (true)
 				// argument instead of n arguments, so 'a3i' packs three integers from a single
 				// array.
 				case PACK_ARRAY:
-					arrLen = (int)packToken.width;
+					arrLen = packToken.width;
 					arrIndex = 0;
 					isArray = true;
 					continue;
@@ -3214,7 +3214,7 @@ scan: while (true)
 				// that give no width of their own, so 'w10s' writes a ten-character string field.
 				case PACK_WIDTH:
 					state=ST_WIDTH;
-					defWidth = (int)packToken.width;
+					defWidth = packToken.width;
 					continue;
 				case PACK_UNKNOWN:
 					continue;
@@ -3230,7 +3230,7 @@ scan: while (true)
 				// that a jump field takes none.
 				if (arrLen > 0 && isArray)
 				{
-					obj = (Object)((Object[])objs[argCount])[arrIndex++];
+					obj = ((Object[])objs[argCount])[arrIndex++];
 					if (--arrLen == 0)
 					{
 						isArray = false;
@@ -3687,7 +3687,7 @@ fields:
 				case PACK_UNKNOWN:
 					continue fields;
 				case PACK_ARRAY:
-					arrLen = (int) packToken.width;
+					arrLen = packToken.width;
 					arrIndex = 0;
 					isArray = true;
 					continue fields;
@@ -3715,7 +3715,7 @@ fields:
 					continue fields;
 				case PACK_WIDTH:
 					state=ST_WIDTH;
-					defWidth = (int)packToken.width;
+					defWidth = packToken.width;
 					continue fields;
 				// A jump skips input without using an argument. In fixed-width mode it moves width
 				// characters; in delimited mode it passes one field, quoted or not, up to the next
@@ -3786,7 +3786,7 @@ fields:
 			{
 				if (arrLen > 0 && isArray)
 				{
-					obj = (Object)((Object[])objs[argCount])[arrIndex++];
+					obj = ((Object[])objs[argCount])[arrIndex++];
 					if (--arrLen == 0)
 					{
 						argCount++;
@@ -4300,7 +4300,7 @@ fields:
 	{
 		// The cast requires the array to really be a DomainString[]; the new string starts empty
 		// and records its slot.
-		return new DomainString((DomainString[])(DomainString[])array, index);
+		return new DomainString((DomainString[])array, index);
 	}
 
 	/** Returns an DomainString that contains the string representation of the passed in double. 

@@ -145,10 +145,10 @@ public final class EcDate
 
         d0 = d0 & 0xffffffffl;
 
-        if ( (long)d0 < (long)2447393 )
+        if ( d0 < (long)2447393 )
             jdate = (long)0;
         else
-            jdate = (long)d0 - (long)2447393;
+            jdate = d0 - (long)2447393;
 
         jdate = jdate * 1440 & 0xffffffffl;
         jdate += hour * 60 + minute;
