@@ -139,10 +139,7 @@ public final class DomainInteger
 
 		try {
 			char[] temp = aValue.toCharArray();
-			int index = 0;
-			// trim leading spaces to allow for '-' parsing
-			for (; (index < temp.length) && (temp[index] == ' '); index++);
-			value = parseInt(temp, index, temp.length, 10);
+			value = parseAfterSpaces(temp, temp.length);
 		} catch (NumberFormatException ex) {
 			_env.LastError.setValue(1);
 			reset();
@@ -172,17 +169,21 @@ public final class DomainInteger
 		}
 
 		try {
-			char[] temp = aValue.value;
-			int index = 0;
-			// trim leading spaces to allow for '-' parsing
-			for (; (index < aValue.count) && (temp[index] == ' '); index++);
-			value = parseInt(temp, index, aValue.count, 10);
+			value = parseAfterSpaces(aValue.value, aValue.count);
 		} catch (NumberFormatException ex) {
 			_env.LastError.setValue(1);
 			reset();
 		}
 
 		return this;
+	}
+
+	/* Parses the first count characters as a decimal integer, leading spaces trimmed to allow for '-' parsing. */
+	private static int parseAfterSpaces(char[] temp, int count)
+	{
+		int index = 0;
+		for (; (index < count) && (temp[index] == ' '); index++);
+		return parseInt(temp, index, count, 10);
 	}
 
 	/**
@@ -285,12 +286,8 @@ public final class DomainInteger
 		if (v instanceof DomainInteger)
 			this.value = ((DomainInteger)v).value;
 		else if (v instanceof DomainString) {
-			char[] temp = ((DomainString)v).toString().toCharArray();
-			int index = 0;
-			// trim leading spaces to allow for '-' parsing
-			for (; (index < temp.length) && (temp[index] == ' '); index++);
 			try {
-				value = parseInt(temp, index, temp.length, 10);
+				value = parseAfterSpaces(((DomainString)v).value, ((DomainString)v).count);
 			} catch (NumberFormatException ex) {
 				reset();
 			}
