@@ -83,6 +83,7 @@ public class JavaBasedConverter extends GenericConverter {
 			
 			fw.close();
 			
+			setConversionStatus(true);
 		}
 		} finally {
 			fw.close();

@@ -40,4 +40,26 @@ class SmartConverterTest implements ScFileType {
         assertEquals("MOD\tCode\tDescription\r\nA\tV07.10\tNeed for desensitization, allergens\r\n",
                 Files.readString(dir.resolve("Table6.doc")));
     }
+
+    @Test
+    void quotesEveryCellOfACsvFileWithThePureJavaConverterAndReportsSuccess(@TempDir Path dir) throws Exception {
+        Properties props = new Properties();
+        for (String id : new String[] {"access", "foxpro", "excel", "word", "wordreporter"}) {
+            for (String key : new String[] {"runtime", "converter", "workdir", "cmdfilename"}) props.setProperty(id + "." + key, "");
+        }
+        Path csv = dir.resolve("codes.csv");
+        Files.writeString(csv, "Code,Description\nV07.10,\"Need for \"\"desensitization\"\"\"\n");
+
+        SmartConverter sc = SmartConverter.getInstance();
+        sc.setConverterProperties(props);
+        sc.setSourceFile(csv.toString());
+        sc.setTargetFile(dir.resolve("codes.csq").toString());
+        sc.setSourceFileType(CSV);
+        sc.setTargetFileType(CSV_ALL_QUOTE);
+        sc.setConversionCondition(OVERWRITE_TARGET_FILE);
+
+        assertTrue(sc.doConversion());
+        assertEquals("\"Code\",\"Description\"\r\n\"V07.10\",\"Need for \"\"desensitization\"\"\"\r\n",
+                Files.readString(dir.resolve("codes.csq")));
+    }
 }
