@@ -183,8 +183,8 @@ public class OCEComponentManager {
 		   }
 		   DomainFixedString fsClaimReturnBuffer = new DomainFixedString(Constants.OCE_CLAIM_RET_BUF);
 		   String fsCodeType = " ";
-		   // If the grouper call throws, the buffers stay as allocated and the return code is not
-		   // set on the claim. The parsing below still runs on whatever the buffers hold.
+		   // If the grouper call throws, the buffers stay as allocated and the claim gets the fatal
+		   // return code RC_NotSetUp. The parsing below still runs on whatever the buffers hold.
 		   try {
 			    grc      = cmsGrouper.GAPC_FixedOCEAPC(fsDxCodes, fsLineItems, fsActionFlags, fsAgeInYears, fsSexCode, 
 		       		   fsFromThruDates, fsCondCodes, fsBillType, fsNpiNumber, fsOscarNumber, fsPatientStatus, fsNonOPPSflag, 
@@ -193,6 +193,7 @@ public class OCEComponentManager {
 		        claim.setGrouperReturnCode(grc);
 	 	    } catch(Exception e) {
 	 	    	e.printStackTrace();
+	 	    	claim.setGrouperReturnCode(StackedApiReturnCodesID.RC_NotSetUp.ordinal());
 	 	    }
 		   
 			OCEClaimOutput output = claim.getClaimOutput();
