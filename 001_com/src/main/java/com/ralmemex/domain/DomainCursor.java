@@ -1221,7 +1221,7 @@ public final class DomainCursor extends DomainVariable {
 		int status;
 
 		if (dblHandle != null) {
-			status = dblHandle.loadTable(key.toUpperCase(), table);
+			status = dblHandle.createTableCopy(table.getTblCursor(), key.toUpperCase(), table);
 		} else {
 			status = (113);
 		}
