@@ -402,9 +402,9 @@ public final class TBLCursor {
                     break;
                 case 15:
                     if (mappedRowbuf != null) {
-                        ((DomainFloat) variables[valueIndex++]).setValue(TBLTable.getLong(mappedRowbuf, rowptr));
+                        ((DomainFloat) variables[valueIndex++]).setValue((int) TBLTable.getLong(mappedRowbuf, rowptr) / Math.pow(10, TBLTable.getShort(fmt, fmtIndex)));
                     } else {
-                        ((DomainFloat) variables[valueIndex++]).setValue(TBLTable.getLong(unmappedRowbuf, rowptr));
+                        ((DomainFloat) variables[valueIndex++]).setValue((int) TBLTable.getLong(unmappedRowbuf, rowptr) / Math.pow(10, TBLTable.getShort(fmt, fmtIndex)));
                     }
                     fmtIndex += 6;
                     rowptr += 4;
