@@ -89,9 +89,9 @@ public final class DomainBit extends DomainVariable {
     public int compareTo(DomainBit anotherBit) {
         for (int i=0; i< num_segments; i++) {
             if (anotherBit.b[i]<b[i])
-                return -1;
-            if (anotherBit.b[i]>b[i])
                 return 1;
+            if (anotherBit.b[i]>b[i])
+                return -1;
         }
         return 0;
     }
