@@ -247,7 +247,7 @@ public class PatientRecord extends AbstractPatientRecord implements PatientRecor
 			
 		}
 
-		return pre;
+		return null;
 
 	}
 

@@ -1,6 +1,7 @@
 package com.quaranix.guni.patrec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,5 +35,16 @@ class PatientRecordIoTest {
         Files.writeString(image, "header\n1,MRN,Medical record number,MRN,0,0,0,0,100,,\n2,AGE,Age\n3,SEX,Sex,Sex,0,0,0,0,100,,\n");
 
         assertEquals(1, new PatientRecord(image.toString()).getTotalFieldNum());
+    }
+
+    @Test
+    void findsNoElementForAnUnknownUTFNumber() {
+        PatientRecord record = new PatientRecord(new String[][] {
+            {"UTF", "NAME", "DESC", "SHORT", "OUT", "INHID", "OUTHID", "MAPPED", "FUNC", "DEF", "TEST"},
+            {"1", "MRN", "Medical record number", "MRN", "0", "0", "0", "0", "100", "", ""},
+            {"2", "AGE", "Age in years", "Age", "0", "0", "0", "0", "100", "0", ""}});
+
+        assertEquals("AGE", record.getRecElementByUTFNum(2).getName());
+        assertNull(record.getRecElementByUTFNum(6));
     }
 }
