@@ -31,7 +31,7 @@ public abstract class Log extends Thread
       islogging = true;
       start();
       }
-    catch (IllegalThreadStateException ex) {}
+    catch (IllegalThreadStateException ex) { islogging = isAlive(); }
     }
 
   public void stopLogging() { islogging = false; }

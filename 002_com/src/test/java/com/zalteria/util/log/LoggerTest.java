@@ -32,4 +32,16 @@ class LoggerTest {
         assertEquals(1, lines.size());
         assertTrue(lines.get(0).endsWith("\tWarning\tthis is a warning\t"), lines.get(0));
     }
+
+    @Test
+    void refusesEntriesWhenStartedAgainAfterItsThreadHasEnded(@TempDir Path dir) throws Exception {
+        String file = dir.resolve("RestartLogFile.log").toString();
+        Logger.init(file, new String[] {"Notice"});
+        Logger.stopLog();
+        LogManager.getLog(FileHelper.getFileStem(file)).join(10000);
+
+        Logger.init(file, new String[] {"Notice"});
+
+        assertFalse(Logger.logEntry("Notice", "never written"));
+    }
 }
