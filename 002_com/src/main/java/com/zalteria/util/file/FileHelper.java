@@ -344,25 +344,25 @@ public class FileHelper
 		}
 	}
 
-	public static void zipIt(File zipFile, List<File> srcFiles)
+	public static boolean zipIt(File zipFile, List<File> srcFiles)
 	{
 		if (srcFiles == null)
 		{
-			return;
+			return false;
 		}
 		List<String> flLst = new ArrayList<String>();
 		for (File file : srcFiles)
 		{
 			flLst.add(file.toString());
 		}
-		zipIt(zipFile.toString(), flLst);
+		return zipIt(zipFile.toString(), flLst);
 	}
 
-	public static void zipIt(String zipFileName, List<String> srcFileNames)
+	public static boolean zipIt(String zipFileName, List<String> srcFileNames)
 	{
 		if (zipFileName == null || srcFileNames == null)
 		{
-			return;
+			return false;
 		}
 		byte[] buf = new byte[1024];
 		try
@@ -400,9 +400,11 @@ public class FileHelper
 			{
 				out.close();
 			}
+			return true;
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 
