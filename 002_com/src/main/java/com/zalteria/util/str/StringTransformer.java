@@ -208,6 +208,8 @@ public class StringTransformer {
       padLen = rangeArr[0].length() > rangeArr[1].length() ?
                rangeArr[0].length() : rangeArr[1].length();
     if (maxVal - minVal <= 0) {
+      valArr = new String[1];
+      valArr[0] = inpStr;
       return valArr;
     }
 
