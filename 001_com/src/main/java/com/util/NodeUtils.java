@@ -1,6 +1,7 @@
 package com.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class NodeUtils {
         for ( Node n : nodes )
             if ( n instanceof Control && n.getId() != null )
                 controls[i++] = (Control) n;
-        return controls;
+        return Arrays.copyOf(controls, i);
     }
 
     public static Control[] getAllControl ( Parent root,
@@ -40,7 +41,7 @@ public class NodeUtils {
                         controls[i++] = (Control) n;
                         break;
                     }
-        return controls;
+        return Arrays.copyOf(controls, i);
     }
 
     private static void addAllDescendents ( Parent root,
