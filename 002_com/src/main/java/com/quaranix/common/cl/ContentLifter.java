@@ -1006,7 +1006,14 @@ public class ContentLifter implements ContentLifterNameDefinitions{
   
   public synchronized String getValidExcelFileExtension() {
     String fExt = null;
-    if((new File("C:/Program Files (x86)/Microsoft Office/Office12/EXCEL.EXE")).exists() || (new File("C:/Program Files/Microsoft Office/Office12/EXCEL.EXE")).exists()){
+    // Office 2007 (Office12) and every later version, in either folder layout, save as xlsx
+    boolean office2007 = false;
+    for (int ver = 12; ver <= 16; ver++) {
+      for (String dir : new String[] {"C:/Program Files (x86)/Microsoft Office/", "C:/Program Files/Microsoft Office/", "C:/Program Files (x86)/Microsoft Office/root/", "C:/Program Files/Microsoft Office/root/"}) {
+        office2007 |= (new File(dir + "Office" + ver + "/EXCEL.EXE")).exists();
+      }
+    }
+    if(office2007){
       fExt = "xlsx";
     }else{
       fExt = "xls";
