@@ -88,9 +88,9 @@ public final class DomainBit extends DomainVariable {
      */
     public int compareTo(DomainBit anotherBit) {
         for (int i=0; i< num_segments; i++) {
-            if (anotherBit.b[i]<b[i])
+            if (Integer.compareUnsigned(anotherBit.b[i], b[i]) < 0)
                 return 1;
-            if (anotherBit.b[i]>b[i])
+            if (Integer.compareUnsigned(anotherBit.b[i], b[i]) > 0)
                 return -1;
         }
         return 0;

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Bit strings order like the numbers their bits spell, as the other domain values do. */
+/** Bit strings order like the unsigned numbers their bits spell, as the other domain values do. */
 class DomainBitTest {
 
     @Test
@@ -14,5 +14,6 @@ class DomainBitTest {
 
         assertTrue(larger.compareTo(smaller) > 0);
         assertTrue(smaller.compareTo(larger) < 0);
+        assertTrue(new DomainBit("1000").compareTo(larger) > 0);
     }
 }
