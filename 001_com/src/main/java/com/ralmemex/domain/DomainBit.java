@@ -88,10 +88,9 @@ public final class DomainBit extends DomainVariable {
      */
     public int compareTo(DomainBit anotherBit) {
         for (int i=0; i< num_segments; i++) {
-            if (Integer.compareUnsigned(anotherBit.b[i], b[i]) < 0)
-                return 1;
-            if (Integer.compareUnsigned(anotherBit.b[i], b[i]) > 0)
-                return -1;
+            int cmp = Integer.compareUnsigned(b[i], anotherBit.b[i]);
+            if (cmp != 0)
+                return cmp;
         }
         return 0;
     }
